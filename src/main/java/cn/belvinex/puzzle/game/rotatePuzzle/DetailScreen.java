@@ -1,5 +1,7 @@
 package cn.belvinex.puzzle.game.rotatePuzzle;
 
+import cn.belvinex.puzzle.game.tuolaPuzzle.Puzzle;
+import cn.belvinex.puzzle.game.tuolaPuzzle.XY;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.OrthographicCamera;

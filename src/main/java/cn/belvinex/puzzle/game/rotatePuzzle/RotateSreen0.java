@@ -1,5 +1,7 @@
 package cn.belvinex.puzzle.game.rotatePuzzle;
 
+import cn.belvinex.puzzle.game.tuolaPuzzle.Puzzle;
+import cn.belvinex.puzzle.game.tuolaPuzzle.XY;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
