@@ -10,7 +10,7 @@ import cn.belvinex.puzzle.StartEvent;
  */
 public class DesktopStartEvent implements StartEvent {
 
-	static void log(String request) {
+	protected void log(String request) {
 		System.out.println("StartEvent: " + request);
 	}
 
