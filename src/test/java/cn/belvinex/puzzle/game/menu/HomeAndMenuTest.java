@@ -1,0 +1,73 @@
+package cn.belvinex.puzzle.game.menu;
+
+import cn.belvinex.puzzle.GameHarness;
+import cn.belvinex.puzzle.game.home.Screen0;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import static cn.belvinex.puzzle.GameHarness.*;
+import static org.junit.Assert.*;
+
+/**
+ * The start, the home screen and the menu map, played through the game's own screens.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HomeAndMenuTest {
+
+	@BeforeClass
+	public static void startGame() {
+		GameHarness.start("menu");
+	}
+
+	@AfterClass
+	public static void stopGame() {
+		GameHarness.stop();
+	}
+
+	@Test
+	public void a_startReachesHomeAndRateReachesTheHost() {
+		assertTrue(onGl(() -> game.getScreen() instanceof Screen0));
+		tap(50, 50);
+		waitFor("rateApp", () -> se.got("rateApp"), 5000);
+	}
+
+	@Test
+	public void b_beginLeadsToTheMenuMapWithItsTenGames() {
+		toMenu();
+		BaseMenuStage menu = game.stagemeun;
+		assertTrue(onGl(() -> game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0));
+		Image[] entries = {menu.map_seven_01, menu.map_match_01, menu.map_tuola_01, menu.map_rotate_01, menu.map_number_01,
+				menu.map_pinyin_01, menu.map_fruit_01, menu.map_animal_01, menu.map_three_01, menu.map_plane_01};
+		for (Image entry : entries) {
+			assertTrue(onGl(() -> entry.getStage() != null && entry.getListeners().size > 0));
+		}
+	}
+
+	@Test
+	public void c_theMapDragsOnlyWithinItsRange() {
+		drag(900, 300, 100, 300);
+		float x = onGl(() -> game.menubgx);
+		assertEquals(-740, x, 0.01f);
+		drag(100, 300, 1000, 300);
+		assertEquals(0, onGl(() -> game.menubgx), 0.01f);
+	}
+
+	@Test
+	public void d_moreGamesOpenLinkAndClose() {
+		BaseMenuStage menu = game.stagemeun;
+		tap(60, 110);
+		sleep(800);
+		assertEquals(1, onGl(() -> menu.moregames_bottom.getParent().getScaleX()), 0.01f);
+		tap(menu.moregamelist.get(0));
+		waitFor("the link", () -> se.got("link cn.belvinex.kids.music"), 5000);
+		tap(menu.moregames_close);
+		sleep(800);
+		assertEquals(0, onGl(() -> menu.moregames_bottom.getParent().getScaleX()), 0.01f);
+	}
+}
