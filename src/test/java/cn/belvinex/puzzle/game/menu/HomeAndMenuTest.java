@@ -3,6 +3,10 @@ package cn.belvinex.puzzle.game.menu;
 import cn.belvinex.puzzle.GameHarness;
 import cn.belvinex.puzzle.game.home.Screen0;
 
+import cn.belvinex.puzzle.freefont.FreeBitmapFont;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import org.junit.AfterClass;
@@ -35,6 +39,21 @@ public class HomeAndMenuTest {
 		assertTrue(onGl(() -> game.getScreen() instanceof Screen0));
 		tap(50, 50);
 		waitFor("rateApp", () -> se.got("rateApp"), 5000);
+	}
+
+	@Test
+	public void a_freeFontMakesGlyphsForItsTextOnly() {
+		float[] widths = onGl(() -> {
+			FreeBitmapFont font = new FreeBitmapFont(game.freeListener);
+			font.setBold(true).setSize(30).setTextColor(Color.WHITE).createText("温馨提示");
+			assertTrue(font.getData().hasGlyph('温') && font.getData().hasGlyph('示'));
+			assertFalse(font.getData().hasGlyph('A'));
+			return new float[]{new GlyphLayout(font, "温馨 提示").width, new GlyphLayout(font, "温馨提示").width,
+					new GlyphLayout(font, "温馨\n提示").height, font.getLineHeight()};
+		});
+		assertTrue(widths[1] > 60);
+		assertTrue(widths[0] > widths[1]);
+		assertTrue(widths[2] > widths[3]);
 	}
 
 	@Test
