@@ -81,12 +81,10 @@ public class HomeAndMenuTest {
 	public void d_moreGamesOpenLinkAndClose() {
 		BaseMenuStage menu = game.stagemeun;
 		tap(60, 110);
-		sleep(800);
-		assertEquals(1, onGl(() -> menu.moregames_bottom.getParent().getScaleX()), 0.01f);
+		waitFor("the open panel", () -> menu.moregames_bottom.getParent().getScaleX() == 1, 5000);
 		tap(menu.moregamelist.get(0));
 		waitFor("the link", () -> se.got("link cn.belvinex.kids.music"), 5000);
 		tap(menu.moregames_close);
-		sleep(800);
-		assertEquals(0, onGl(() -> menu.moregames_bottom.getParent().getScaleX()), 0.01f);
+		waitFor("the closed panel", () -> menu.moregames_bottom.getParent().getScaleX() == 0, 5000);
 	}
 }
