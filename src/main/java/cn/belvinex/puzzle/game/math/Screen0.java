@@ -154,8 +154,8 @@ public class Screen0 implements Screen {
 		game.stage.addActor(game.backhome);
 
 		// The tick and cross markers are added before bg, so the background covers them. They show
-		// only when a result branch calls toFront on them, and congratulations sends the crosses
-		// back again.
+		// only when a result branch calls toFront on them, and congratulations or the next wrong
+		// check sends the crosses back again.
 		game.stage.addActor(game.right);
 		game.stage.addActor(game.right2);
 		game.stage.addActor(game.error);
@@ -196,6 +196,7 @@ public class Screen0 implements Screen {
 			}
 		}
 		game.stage.addActor(game.aba1);
+		game.aba1.clearActions();
 		CHCurveMoveAction action;
 
 		// The curve starts at (10, 300) and ends at (1010, 300), which spans the 1024-wide stage.
@@ -2471,6 +2472,7 @@ public class Screen0 implements Screen {
 		// second, then shrinks away to (1120, -96) over the next second. Only after those 2
 		// seconds do all four cards go back to their tray slots.
 		game.wrList.get(0).play();
+		setallrighterrortoback();
 		// Brought to the front so the animation draws above the cards and the markers.
 		game.backhome.toFront();
 		game.backhome.setPosition(0, -96);
@@ -2699,7 +2701,7 @@ public class Screen0 implements Screen {
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(840, 447);
-		} else if (game.guan <= 19) {
+		} else if (game.guan <= 18) {
 			if (game.guan == 9) {
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));
