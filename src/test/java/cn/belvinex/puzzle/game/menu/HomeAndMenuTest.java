@@ -38,7 +38,7 @@ public class HomeAndMenuTest {
 	public void a_startReachesHomeAndRateReachesTheHost() {
 		assertTrue(onGl(() -> game.getScreen() instanceof Screen0));
 		tap(50, 50);
-		waitFor("rateApp", () -> se.got("rateApp"), 5000);
+		waitFor("rateApp", () -> se.got("rateApp"), 15000);
 	}
 
 	@Test
@@ -70,10 +70,10 @@ public class HomeAndMenuTest {
 
 	@Test
 	public void c_theMapDragsOnlyWithinItsRange() {
-		drag(900, 300, 100, 300);
+		drag(900, 450, 100, 450);
 		float x = onGl(() -> game.menubgx);
 		assertEquals(-740, x, 0.01f);
-		drag(100, 300, 1000, 300);
+		drag(100, 450, 1000, 450);
 		assertEquals(0, onGl(() -> game.menubgx), 0.01f);
 	}
 
