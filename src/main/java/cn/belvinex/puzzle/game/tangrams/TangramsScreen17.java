@@ -124,8 +124,8 @@ public class TangramsScreen17 implements Screen {
 
         imagelist.get(9).setPosition(330, 200);
         // 同样形状的块，可互换目标位置
-        cpointList1.add(0);cpointList1.add(1);cpointList1.add(2);
-        cpointList2.add(5); cpointList2.add(4);
+        cpointList1.add(1);cpointList1.add(2);
+        cpointList2.add(5); cpointList2.add(6);
         cpointList3.add(7); cpointList3.add(8);
 
 
@@ -169,7 +169,7 @@ public class TangramsScreen17 implements Screen {
                     // A piece's name is its index, so the same number selects its target in
                     // resultXYList and its start in issueXYList. A piece in a shape group may take
                     // any free target of that group; cpointList4 and cpointList5 stay empty, so
-                    // pieces 3, 6 and 9 fall through to their single own target.
+                    // pieces 0, 3, 4 and 9 fall through to their single own target.
                     if(cpointList1.contains(Integer.valueOf(event.getTarget().getName()))){
                         touchupHandleMoreSameButton(cpointList1,Integer.valueOf(event.getTarget().getName()),pointList1);
                     }else if(cpointList2.contains(Integer.valueOf(event.getTarget().getName()))){

@@ -173,6 +173,7 @@ public class TangramsScreen2 implements Screen {
 		cpointList1.add(10);
 		cpointList1.add(11);
 		cpointList1.add(12);
+		cpointList2.add(1); cpointList2.add(2);
 		// Both lists are cleared first so that a second show() does not append past the 13 entries
 		// that the indices expect.
 		game.resultXYList.clear();

@@ -139,6 +139,7 @@ int successCount=0;
             cpointList2.add(8);
             cpointList2.add(9);
             cpointList2.add(10);
+            cpointList3.add(4); cpointList3.add(5);
 
         // Index i in resultXYList is the target for piece i in imagelist, so both lists must be
         // added to in the same order.

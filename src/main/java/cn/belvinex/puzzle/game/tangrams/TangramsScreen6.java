@@ -153,6 +153,7 @@ public class TangramsScreen6 implements Screen {
 		// 同图点数组3
 		cpointList3.add(10);
 		cpointList3.add(11);
+		cpointList4.add(1); cpointList4.add(2);
 
 		game.resultXYList.clear();
 		// Target i is the position of imagelistc i, so imagelist and imagelistc must be filled in
@@ -193,9 +194,9 @@ public class TangramsScreen6 implements Screen {
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
 					super.touchUp(event, x, y, pointer, button);
-					// Pieces 3 to 7, 8 and 9, and 10 and 11 form groups; pieces 0 to 2 fall
-					// through to touchupHandle and must reach their own target. cpointList4 and
-					// cpointList5 stay empty in this level.
+					// Pieces 1 and 2, 3 to 7, 8 and 9, and 10 and 11 form groups; piece 0 falls
+					// through to touchupHandle and must reach its own target. cpointList5 stays
+					// empty in this level.
 					if (cpointList1
 							.contains(Integer.valueOf(event.getTarget().getName()))) {
 						touchupHandleMoreSameButton(cpointList1, Integer

@@ -273,6 +273,7 @@ public class TangramsScreenHome implements Screen {
 				}
 			}
 		});
+		game.backmainmenu.clear();
 		game.backmainmenu.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
