@@ -37,7 +37,7 @@ public class PinyinTest {
 
 	/** Drags the map to its left end, where the pinyin entry is on screen, and taps it. */
 	static void enter() {
-		drag(900, 300, 100, 300);
+		drag(900, 450, 100, 450);
 		tap(1223 - 740 + 55, 326 + 55);
 		waitFor("the pinyin screen", () -> game.getScreen() instanceof DetailScreen && game.stagePingyin.stage != null, 30000);
 		p = game.stagePingyin;
