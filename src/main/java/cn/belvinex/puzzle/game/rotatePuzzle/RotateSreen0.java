@@ -898,8 +898,8 @@ if(!game.game.am.isLoaded("data/pingtu/jigsaw_"+game.guan+".jpg"))
 	}
 	private void changeNext() {
 		game.guan++;
-		// Wraps to level 1 once guan reaches k_numList.size(), so the last level played is size-1.
-		if(game.guan>=game.k_numList.size()){
+		// Wraps to level 1 once guan passes k_numList.size(), so the last level played is size.
+		if(game.guan>game.k_numList.size()){
 			game.guan=1;
 		}
 		

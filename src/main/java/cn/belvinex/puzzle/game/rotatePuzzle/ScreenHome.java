@@ -228,9 +228,9 @@ public class ScreenHome implements Screen {
                 if (i>=16 && i<=23) {game.k_numList.get(i).toFront();
                     if (lockguan>=16 && lockguan<=24) {
                         for (int j=0;j<8;j++) {
-                            // For lockguan 16 to 23 the slot is lockguan%8. Progress below 16
-                            // locks the whole page.
-                            if (j<=lockguan%8) game.locklist.get(j).toBack(); else game.locklist.get(j).toFront();
+                            // For lockguan 16 to 24 the last open slot is lockguan-16. Progress below
+                            // 16 locks the whole page.
+                            if (j<=lockguan-16) game.locklist.get(j).toBack(); else game.locklist.get(j).toFront();
                         }
                     } else {for (int j=0;j<8;j++) game.locklist.get(j).toFront();}
                 } else {game.k_numList.get(i).toBack();}

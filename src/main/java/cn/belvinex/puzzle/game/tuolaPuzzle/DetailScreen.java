@@ -650,8 +650,8 @@ public class DetailScreen implements Screen {
 
     private void changeNext() {
         game.guan++;
-        // Wraps back to level 1 once guan reaches the size of k_numList.
-        if (game.guan >= game.k_numList.size()) {
+        // Wraps back to level 1 once guan passes the size of k_numList.
+        if (game.guan > game.k_numList.size()) {
             game.guan = 1;
         }
 

@@ -229,8 +229,8 @@ public class ScreenHome implements Screen {
 	/**
 	 * Lock icons are shown or hidden purely by z-order. They were added before select_bg, so
 	 * toBack() puts a lock behind the background and toFront() lifts it over it. On each page,
-	 * lock j is hidden when j <= lockguan % 8. For example, lockguan = 10 on page 1 gives 10 % 8 =
-	 * 2, so locks 0 to 2 are hidden and locks 3 to 7 show.
+	 * lock j is hidden when j <= lockguan % 8 (on page 2, lockguan - 16). For example, lockguan =
+	 * 10 on page 1 gives 10 % 8 = 2, so locks 0 to 2 are hidden and locks 3 to 7 show.
 	 */
 	private void setlockImage(){
 		if(wherScreenNumber==0){
@@ -303,7 +303,7 @@ public class ScreenHome implements Screen {
 					game.k_numList.get(i).toFront();
 					if(lockguan>=16 && lockguan<=24){
 						for(int j=0;j<8;j++){
-							if(j <= lockguan%8){
+							if(j <= lockguan-16){
 								game.locklist.get(j).toBack();
 							}else{
 								game.locklist.get(j).toFront();
