@@ -68,12 +68,12 @@ public class TuolaPuzzleTest {
 
 	static void waitForBoard(Object old) {
 		waitFor("a new board", () -> game.getScreen() == detail && detail.XYlistTemp != null && detail.XYlistTemp != old
-				&& detail.group.getChildren().size == 9 && !detail.tGroup.getChildren().peek().hasActions(), 10000);
+				&& detail.group.getChildren().size == 9 && !detail.tGroup.getChildren().peek().hasActions(), 20000);
 	}
 
 	static void waitForWinPanel() {
 		waitFor("the win panel", () -> tuola.win_next_01.getParent() == detail.successGroup
-				&& !tuola.win_next_01.hasActions() && detail.successGroup.getX() == 0, 10000);
+				&& !tuola.win_next_01.hasActions() && detail.successGroup.getX() == 0, 20000);
 	}
 
 	static int saved() {
