@@ -136,6 +136,7 @@ public class RotatePuzzleTest {
 
 	@Test
 	public void d_theLastPageStaysOpenAfterTheLastWin() {
+		run(() -> Gdx.app.getPreferences(rotate.PP).putInteger("guan", 24).flush());
 		tap(rotate.k0);
 		waitFor("the level select", () -> game.getScreen() == rotate.home, 3000);
 		tap(rotate.select_right);
