@@ -167,6 +167,10 @@ public class Animal2DetailScreen implements Screen {
         // full colour.
         guanrightImage.setColor(0.1f, 0.1f, 0.4f, 0.5f);
         guanrightImage.setPosition(rightimagex, rightimagey);
+        // A won round leaves its click-to-win listener on this reused outline, and a tap during
+        // its pulse leaves it scaled.
+        guanrightImage.clearListeners();
+        guanrightImage.setScale(1);
         // Each entry is the target corner for the piece with the same index in rightList. A level
         // needs at least as many entries as it has pieces; level 2 has only three.
         rightPoslist.clear();
@@ -302,6 +306,8 @@ public class Animal2DetailScreen implements Screen {
             // The name stores the piece index. touchUp parses it back to look up the target, so it
             // must stay a plain number.
             rightList.get(i).setName("" + i);
+            // A piece left in the tray in an earlier round still has its drag listener.
+            rightList.get(i).clearListeners();
             if (!randomSplit.get(0).contains(new Integer(i))) {
                 rightList.get(i).setAlign(Align.center);
                 System.out.println("------===-" + i);

@@ -74,7 +74,7 @@ public class AnimalStage2 extends StageP {
 	ArrayList<Image> ImageList1 = new ArrayList<Image>();
 	ArrayList<Image> ImageList2 = new ArrayList<Image>();
 
-	final String PREFENCESNAME = "animalPuzzle";
+	final String PREFENCESNAME = "animal2Puzzle";
 
 	ArrayList<Image> cirList1 = new ArrayList<Image>();
 	ArrayList<Image> cirList2 = new ArrayList<Image>();
@@ -268,9 +268,8 @@ public class AnimalStage2 extends StageP {
 
 		backmainmenu.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				// This literal is the same store name as PREFENCESNAME. Both must stay equal for
-				// the saved GUAN value to be found again.
-				Preferences prefs = Gdx.app.getPreferences("animalPuzzle");
+				// PREFENCESNAME is the same store as PP, which the level select reads.
+				Preferences prefs = Gdx.app.getPreferences(PREFENCESNAME);
 				
 				guan = guan + 1;
 
