@@ -60,7 +60,7 @@ public class AnimalPuzzleTest {
 		Image p = detail.rightList.get(piece);
 		float x = onGl(() -> p.getX() + p.getWidth() / 2), y = onGl(() -> p.getY() + p.getHeight() / 2);
 		drag(x, y, detail.rightPoslist.get(piece).getX() + (x - p.getX()), detail.rightPoslist.get(piece).getY() + (y - p.getY()));
-		sleep(200);
+		waitFor("the snap", () -> !p.hasActions(), 5000);
 	}
 
 	static int saved(String store) {
