@@ -60,7 +60,7 @@ public class PlaneStage extends StageP {
     ArrayList<Image> ImageList1 = new ArrayList<Image>();
     ArrayList<Image> ImageList2 = new ArrayList<Image>();
 
-    final String PREFENCESNAME = "fruitPuzzle";
+    final String PREFENCESNAME = "planePuzzle";
     ArrayList<Image> cirList1 = new ArrayList<Image>();
     ArrayList<Image> cirList2 = new ArrayList<Image>();
 

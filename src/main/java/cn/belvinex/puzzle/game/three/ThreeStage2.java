@@ -51,7 +51,7 @@ public class ThreeStage2 extends StageP {
 	ArrayList<Image> ImageList1 = new ArrayList<Image>();
 	ArrayList<Image> ImageList2 = new ArrayList<Image>();
 
-	final String PREFENCESNAME = "animalPuzzle";
+	final String PREFENCESNAME = "threePuzzle";
 
 	Image title;
 	Image map_animal_01;
