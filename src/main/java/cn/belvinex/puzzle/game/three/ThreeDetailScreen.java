@@ -283,6 +283,7 @@ public class ThreeDetailScreen implements Screen {
         // The curve is built once, so every loop follows the same path. Its heights are random
         // only per level.
         CHCurveMoveAction mv= CHCurveMoveAction.obtain(new Bezier(new Vector2[]{new Vector2(10,MyUtil.RandomInt(200,400)),new Vector2(510,MyUtil.RandomInt(500,700)),new Vector2(1010,MyUtil.RandomInt(200,400))}),10);
+        this.game.aba1.clearActions();
         this.game.aba1.addAction(Actions.forever(Actions.sequence(mv,Actions.run(new Runnable() {
             @Override
             public void run() {
