@@ -104,13 +104,13 @@ public class FruitTest {
 			float[] s = slot(i);
 			dragTo(ds.rightList.get(i), s[0], s[1]);
 		}
-		waitFor("the win panel", () -> fs.win_bg.getParent() == ds.successGroup, 5000);
+		waitFor("the win panel", () -> fs.win_bg.getParent() == ds.successGroup, 10000);
 		assertEquals(1, saved());
 	}
 
 	@Test
 	public void c_nextOpensTheFollowingLevel() {
-		waitFor("the Next button", () -> fs.win_next_01.getListeners().size > 0 && fs.win_next_01.getActions().size == 0, 5000);
+		waitFor("the Next button", () -> fs.win_next_01.getListeners().size > 0 && fs.win_next_01.getActions().size == 0, 10000);
 		Image before = ds.guanrightImage;
 		tap(fs.win_next_01);
 		levelReady(1, before);

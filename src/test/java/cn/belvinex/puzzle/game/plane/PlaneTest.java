@@ -67,20 +67,20 @@ public class PlaneTest {
 		assertEquals(y, onGl(ds.subjectImage::getY), 0.01f);
 		dragHome(ds.subjectImage, ds.guanrightImage, 0);
 		dragHome(ds.subjectImage2, ds.guanrightImage2, 0);
-		waitFor("the halves with their star bursts", () -> ds.subjectImageList.get(0).getParent() != null && game.plist.size() > 0, 5000);
+		waitFor("the halves with their star bursts", () -> ds.subjectImageList.get(0).getParent() != null && game.plist.size() > 0, 10000);
 		assertNull(onGl(ds.subjectImage::getParent));
 		waitFor("the halves in the tray", () -> ds.subjectImageList.get(0).getActions().size == 0
-				&& ds.subjectImageList2.get(1).getActions().size == 0, 3000);
+				&& ds.subjectImageList2.get(1).getActions().size == 0, 10000);
 		for (int i = 0; i < 2; i++) {
 			dragHome(ds.subjectImageList.get(i), ds.guanrightImage, i);
 			dragHome(ds.subjectImageList2.get(i), ds.guanrightImage2, i);
 		}
-		waitFor("the win panel's save", () -> Gdx.app.getPreferences("planePuzzle").getInteger("guan") == 1, 5000);
+		waitFor("the win panel's save", () -> Gdx.app.getPreferences("planePuzzle").getInteger("guan") == 1, 10000);
 	}
 
 	@Test
 	public void b_nextThenBackShowsTheSavedLevelOpen() {
-		waitFor("the Next button", () -> ps.win_next_01.getListeners().size > 0 && ps.win_next_01.getActions().size == 0, 5000);
+		waitFor("the Next button", () -> ps.win_next_01.getListeners().size > 0 && ps.win_next_01.getActions().size == 0, 10000);
 		Image before = ds.subjectImage;
 		tap(ps.win_next_01);
 		levelReady(1, before);

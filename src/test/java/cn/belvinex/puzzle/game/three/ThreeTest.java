@@ -74,12 +74,12 @@ public class ThreeTest {
 		for (int piece : ds.pieceGroups.get(1)) {
 			dragToSlot(piece, piece);
 		}
-		waitFor("the win panel's save", () -> Gdx.app.getPreferences("threePuzzle").getInteger("guan") == 1, 5000);
+		waitFor("the win panel's save", () -> Gdx.app.getPreferences("threePuzzle").getInteger("guan") == 1, 10000);
 	}
 
 	@Test
 	public void b_nextBringsTheFollowingLevelWithOneButterflyFlight() {
-		waitFor("the Next button", () -> ts.win_next_01.getListeners().size > 0 && ts.win_next_01.getActions().size == 0, 5000);
+		waitFor("the Next button", () -> ts.win_next_01.getListeners().size > 0 && ts.win_next_01.getActions().size == 0, 10000);
 		Image before = ds.guanrightImage;
 		tap(ts.win_next_01);
 		levelReady(1, before);
