@@ -160,9 +160,17 @@ public class GameHarness {
 		drag(p.x, p.y, x + (p.x - corner.x), y + (p.y - corner.y));
 	}
 
-	/** The stage that takes input now. */
-	public static Stage stage() {
-		return onGl(() -> (Stage) input());
+	/** A stage point where the actor itself takes the touch (the transition strips may cover part of it). */
+	public static Vector2 spot(Actor a) {
+		return onGl(() -> {
+			Stage s = a.getStage();
+			for (int dy = 4; dy < a.getHeight(); dy += 8)
+				for (int dx = 4; dx < a.getWidth(); dx += 8) {
+					Vector2 p = a.localToStageCoordinates(new Vector2(dx, dy));
+					if (s.hit(p.x, p.y, true) == a) return new Vector2((int) p.x, (int) p.y);
+				}
+			throw new AssertionError("no free spot on " + a);
+		});
 	}
 
 	/** Leaves the home screen by its Begin button and waits for the menu map. */

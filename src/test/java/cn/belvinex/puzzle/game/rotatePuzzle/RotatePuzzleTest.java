@@ -7,8 +7,6 @@ import cn.belvinex.puzzle.game.tuolaPuzzle.Puzzle;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -50,19 +48,6 @@ public class RotatePuzzleTest {
 	@AfterClass
 	public static void stopGame() {
 		GameHarness.stop();
-	}
-
-	/** A stage point where the actor itself takes the touch (the transition strips may cover part of it). */
-	static Vector2 spot(Actor a) {
-		return onGl(() -> {
-			Stage s = a.getStage();
-			for (int dy = 4; dy < a.getHeight(); dy += 8)
-				for (int dx = 4; dx < a.getWidth(); dx += 8) {
-					Vector2 p = a.localToStageCoordinates(new Vector2(dx, dy));
-					if (s.hit(p.x, p.y, true) == a) return new Vector2((int) p.x, (int) p.y);
-				}
-			throw new AssertionError("no free spot on " + a);
-		});
 	}
 
 	static void waitForBoard(Object old) {
