@@ -273,13 +273,14 @@ public class AnimalStage2 extends StageP {
 				
 				guan = guan + 1;
 
-				// menuList.size() is 23 here, so guan is saved as 0 to 22. The value after 22
-				// wraps to 0 and never reaches the size.
+				// menuList.size() is 23 here, so guan is 0 to 22. The value after 22 wraps to 0
+				// and never reaches the size. It is saved only when higher than the stored value,
+				// as the win panel does, so the wrap never lowers it.
 				if (guan >= menuList.size()) {
 					guan = 0;
 				}
 
-				prefs.putInteger(GUAN, guan);
+				if (guan > prefs.getInteger(GUAN)) prefs.putInteger(GUAN, guan);
 				// flush() writes the value out before levelQuit leaves this stage. Without it, the
 				// change could be lost.
 				prefs.flush();

@@ -189,11 +189,12 @@ public class FruitStage extends StageP {
 				Preferences pre = Gdx.app.getPreferences(PREFENCESNAME);
 				guan++;
 				// The level advances by one and wraps at menuList.size(), which is 28, so level 27
-				// becomes 0. The value is stored under "guan" in the "fruitPuzzle" preferences.
+				// becomes 0. It is stored under "guan" in the "fruitPuzzle" preferences only when it
+				// is higher than the stored value, as the win panel does, so the wrap never lowers it.
 				if (guan >= menuList.size()) {
 					guan = 0;
 				}
-				pre.putInteger(GUAN, guan);
+				if (guan > pre.getInteger(GUAN)) pre.putInteger(GUAN, guan);
 				// flush() writes the stored level before levelQuit leaves this stage.
 				pre.flush();
 				System.out.println("guan=>" + pre.getInteger(GUAN));

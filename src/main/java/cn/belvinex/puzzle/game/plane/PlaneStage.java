@@ -205,13 +205,14 @@ public class PlaneStage extends StageP {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 Preferences fruitPuzzle = Gdx.app.getPreferences(PREFENCESNAME);
-                // Advances the saved level and wraps to 0 after the last one, e.g. with 28
-                // entries, guan 27 becomes 0.
+                // Advances the level and wraps to 0 after the last one, e.g. with 28 entries,
+                // guan 27 becomes 0. It is saved only when higher than the stored value, as the
+                // win panel does, so the wrap never lowers it.
                 guan++;
                 if (guan >= menuList.size()) {
                     guan = 0;
                 }
-                fruitPuzzle.putInteger(GUAN, guan);
+                if (guan > fruitPuzzle.getInteger(GUAN)) fruitPuzzle.putInteger(GUAN, guan);
                 // Flushes before levelQuit so the new level is written to storage before this
                 // stage is left.
                 fruitPuzzle.flush();

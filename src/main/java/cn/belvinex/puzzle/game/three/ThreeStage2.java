@@ -239,7 +239,8 @@ public class ThreeStage2 extends StageP {
 		backmainmenu.setY(576 - backmainmenu.getHeight() - 15);
 		backmainmenu.addListener(new ClickListener() {
 
-			// Advances the saved level (wrapping around) before quitting
+			// Advances the level (wrapping around) and saves it only when higher than the stored
+			// value, as the win panel does, so the wrap never lowers it, before quitting
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				Preferences preferences = Gdx.app.getPreferences(PREFENCESNAME);
@@ -248,7 +249,7 @@ public class ThreeStage2 extends StageP {
 				if (guan >= menuList.size())
 					guan = 0;
 
-				preferences.putInteger(GUAN, guan);
+				if (guan > preferences.getInteger(GUAN)) preferences.putInteger(GUAN, guan);
 				// The value is flushed before levelQuit so it is stored before this stage is left.
 				preferences.flush();
 				System.out.println("guan=>" + preferences.getInteger(GUAN));

@@ -114,4 +114,16 @@ public class AnimalPuzzleTest {
 		assertEquals(1, saved("animal2Puzzle"));
 		assertEquals(-1, saved("animalPuzzle"));
 	}
+
+	@Test
+	public void e_homeOnANewVisitKeepsTheSavedProgress() {
+		// As the win panel of level 2 leaves it, above the 1 that a fresh select's Home would write.
+		run(() -> Gdx.app.getPreferences("animal2Puzzle").putInteger("guan", 2).flush());
+		tap(1017, 107);
+		waitFor("a new level select", () -> game.stageAnimal2 != animal && game.getScreen() == game.stageAnimal2.homeScreen, 60000);
+		sleep(500);
+		tap(game.stageAnimal2.backmainmenu);
+		waitFor("the menu map", () -> game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0 && game.stagemeun.isload, 30000);
+		assertEquals(2, saved("animal2Puzzle"));
+	}
 }

@@ -150,5 +150,15 @@ public class FruitTest {
 	public void g_homeLeadsBackToTheMenu() {
 		tap(fs.backmainmenu);
 		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		assertEquals(2, saved());
+	}
+
+	@Test
+	public void h_homeOnANewVisitKeepsTheSavedProgress() {
+		tap(995, 477);
+		waitFor("a new fruit level select", () -> game.stageFruit != fs && game.getScreen() == game.stageFruit.homeScreen, 30000);
+		tap(game.stageFruit.backmainmenu);
+		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		assertEquals(2, saved());
 	}
 }

@@ -98,4 +98,13 @@ public class PlaneTest {
 		assertEquals(5, saved("fruitPuzzle"));
 		assertEquals(2, saved("planePuzzle"));
 	}
+
+	@Test
+	public void d_homeOnANewVisitKeepsTheSavedProgress() {
+		tap(388, 486);
+		waitFor("a new plane level select", () -> game.stagePlane != ps && game.getScreen() == game.stagePlane.homeScreen, 30000);
+		tap(game.stagePlane.backmainmenu);
+		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		assertEquals(2, saved("planePuzzle"));
+	}
 }

@@ -97,4 +97,14 @@ public class ThreeTest {
 		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
 		assertEquals(2, (int) onGl(() -> Gdx.app.getPreferences("threePuzzle").getInteger("guan")));
 	}
+
+	@Test
+	public void d_homeOnANewVisitKeepsTheSavedProgress() {
+		drag(1000, 228, 200, 228);
+		tap(785, 371);
+		waitFor("a new three level select", () -> game.stageThree != ts && game.getScreen() == game.stageThree.homeScreen, 30000);
+		tap(game.stageThree.backmainmenu);
+		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		assertEquals(2, (int) onGl(() -> Gdx.app.getPreferences("threePuzzle").getInteger("guan")));
+	}
 }
