@@ -3,6 +3,7 @@ package cn.belvinex.puzzle;
 import cn.belvinex.puzzle.desktop.DesktopFreeListener;
 import cn.belvinex.puzzle.desktop.DesktopStartEvent;
 import cn.belvinex.puzzle.game.KidsPuzzleGame192;
+import cn.belvinex.puzzle.game.menu.Screen0;
 
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
@@ -171,6 +172,13 @@ public class GameHarness {
 				}
 			throw new AssertionError("no free spot on " + a);
 		});
+	}
+
+	/** Taps a part's home button and waits for the menu map. */
+	public static void backToMenu(Actor home) {
+		tap(home);
+		waitFor("the menu map", () -> game.stagemeun != null && game.stagemeun.isload
+				&& game.getScreen() instanceof Screen0, 30000);
 	}
 
 	/** Leaves the home screen by its Begin button and waits for the menu map. */

@@ -108,9 +108,7 @@ public class AnimalPuzzleTest {
 		tap(animal.backmainmenu2Detail);
 		waitFor("the level select", () -> game.getScreen() == animal.homeScreen, 10000);
 		sleep(500);
-		tap(animal.backmainmenu);
-		waitFor("the menu map", () -> game.stagemeun != null && game.stagemeun.isload
-				&& game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0, 30000);
+		backToMenu(animal.backmainmenu);
 		assertEquals(1, saved("animal2Puzzle"));
 		assertEquals(-1, saved("animalPuzzle"));
 	}
@@ -122,8 +120,7 @@ public class AnimalPuzzleTest {
 		tap(1017, 107);
 		waitFor("a new level select", () -> game.stageAnimal2 != animal && game.getScreen() == game.stageAnimal2.homeScreen, 60000);
 		sleep(500);
-		tap(game.stageAnimal2.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(game.stageAnimal2.backmainmenu);
 		assertEquals(2, saved("animal2Puzzle"));
 	}
 }

@@ -1,7 +1,6 @@
 package cn.belvinex.puzzle.game.fruit;
 
 import cn.belvinex.puzzle.GameHarness;
-import cn.belvinex.puzzle.game.menu.Screen0;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -148,8 +147,7 @@ public class FruitTest {
 
 	@Test
 	public void g_homeLeadsBackToTheMenu() {
-		tap(fs.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(fs.backmainmenu);
 		assertEquals(2, saved());
 	}
 
@@ -157,8 +155,7 @@ public class FruitTest {
 	public void h_homeOnANewVisitKeepsTheSavedProgress() {
 		tap(995, 477);
 		waitFor("a new fruit level select", () -> game.stageFruit != fs && game.getScreen() == game.stageFruit.homeScreen, 30000);
-		tap(game.stageFruit.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(game.stageFruit.backmainmenu);
 		assertEquals(2, saved());
 	}
 }

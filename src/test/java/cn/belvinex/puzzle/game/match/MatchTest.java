@@ -161,8 +161,6 @@ public class MatchTest {
 	@Test
 	public void f_backLeadsToTheMenu() {
 		run(() -> screen.showAll());
-		tap(stage.back);
-		waitFor("the menu map", () -> game.stagemeun != null && game.stagemeun.isload
-				&& game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0, 30000);
+		backToMenu(stage.back);
 	}
 }

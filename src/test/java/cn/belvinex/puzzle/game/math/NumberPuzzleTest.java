@@ -153,8 +153,6 @@ public class NumberPuzzleTest {
 
 	@Test
 	public void f_homeButtonLeadsBackToTheMenu() {
-		tap(p.quit);
-		waitFor("the menu map", () -> game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0
-				&& game.stagemeun.isload, 30000);
+		backToMenu(p.quit);
 	}
 }

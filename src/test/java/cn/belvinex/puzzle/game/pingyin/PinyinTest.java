@@ -75,9 +75,7 @@ public class PinyinTest {
 
 	@Test
 	public void c_homeLeadsToTheMenuAndPinyinResumesAtTheSavedLevel() {
-		tap(p.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0
-				&& game.stagemeun.isload, 30000);
+		backToMenu(p.backmainmenu);
 		enter();
 		assertEquals(1, p.guan);
 		waitFor("level 2 again", () -> p.spellList.get("r").getParent() == d.workGroup, 5000);

@@ -1,7 +1,6 @@
 package cn.belvinex.puzzle.game.plane;
 
 import cn.belvinex.puzzle.GameHarness;
-import cn.belvinex.puzzle.game.menu.Screen0;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -93,8 +92,7 @@ public class PlaneTest {
 
 	@Test
 	public void c_homeLeadsToTheMenuAndLeavesTheFruitProgressAlone() {
-		tap(ps.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(ps.backmainmenu);
 		assertEquals(5, saved("fruitPuzzle"));
 		assertEquals(2, saved("planePuzzle"));
 	}
@@ -103,8 +101,7 @@ public class PlaneTest {
 	public void d_homeOnANewVisitKeepsTheSavedProgress() {
 		tap(388, 486);
 		waitFor("a new plane level select", () -> game.stagePlane != ps && game.getScreen() == game.stagePlane.homeScreen, 30000);
-		tap(game.stagePlane.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(game.stagePlane.backmainmenu);
 		assertEquals(2, saved("planePuzzle"));
 	}
 }

@@ -168,8 +168,6 @@ public class TangramsTest {
 		tap(tg.k0);
 		shows(tg.sHome);
 		assertEquals(1, (int) onGl(() -> tg.backmainmenu.getListeners().size));
-		tap(tg.backmainmenu);
-		waitFor("the menu map", () -> game.stagemeun.isload
-				&& game.getScreen() instanceof cn.belvinex.puzzle.game.menu.Screen0, 30000);
+		backToMenu(tg.backmainmenu);
 	}
 }

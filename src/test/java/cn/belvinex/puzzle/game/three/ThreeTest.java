@@ -1,7 +1,6 @@
 package cn.belvinex.puzzle.game.three;
 
 import cn.belvinex.puzzle.GameHarness;
-import cn.belvinex.puzzle.game.menu.Screen0;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
@@ -93,8 +92,7 @@ public class ThreeTest {
 		waitFor("the level select", () -> game.getScreen() == ts.homeScreen, 5000);
 		assertTrue(onGl(() -> ts.locklist.get(1).getZIndex() < ts.menubg.getZIndex()
 				&& ts.locklist.get(2).getZIndex() > ts.menubg.getZIndex()));
-		tap(ts.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(ts.backmainmenu);
 		assertEquals(2, (int) onGl(() -> Gdx.app.getPreferences("threePuzzle").getInteger("guan")));
 	}
 
@@ -103,8 +101,7 @@ public class ThreeTest {
 		drag(1000, 228, 200, 228);
 		tap(785, 371);
 		waitFor("a new three level select", () -> game.stageThree != ts && game.getScreen() == game.stageThree.homeScreen, 30000);
-		tap(game.stageThree.backmainmenu);
-		waitFor("the menu map", () -> game.getScreen() instanceof Screen0 && game.stagemeun.isload, 30000);
+		backToMenu(game.stageThree.backmainmenu);
 		assertEquals(2, (int) onGl(() -> Gdx.app.getPreferences("threePuzzle").getInteger("guan")));
 	}
 }
