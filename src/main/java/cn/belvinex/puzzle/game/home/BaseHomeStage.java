@@ -58,9 +58,9 @@ public class BaseHomeStage extends StageP {
 	 */
 	public BaseHomeStage(KidsPuzzleGame192 game) {
 		this.game = game;
-		// Fixed 576x1024 virtual size with Scaling.stretch, so the window aspect ratio is ignored
+		// Fixed 1024x576 virtual size with Scaling.stretch, so the window aspect ratio is ignored
 		// and content is distorted rather than letterboxed.
-		setViewport(new ScalingViewport(Scaling.stretch, 576, 1024, new OrthographicCamera()));
+		setViewport(new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera()));
 		// The final true centres the camera on the virtual area.
 		getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		load();
