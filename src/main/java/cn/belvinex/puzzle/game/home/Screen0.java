@@ -173,6 +173,7 @@ public class Screen0 implements Screen {
         // mail at y 100. Privacy and mail take their x from agreement's width.
         game.shouye_buttom_privacy.setPosition(1024 - game.shouye_buttom_agreement.getWidth(), game.shouye_buttom_agreement.getHeight() + 10);
         game.mail.setPosition(1024 - game.mail.getWidth(), game.shouye_buttom_agreement.getHeight() * 2 + 20);
+        game.mail.clearListeners();
         game.mail.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -183,6 +184,7 @@ public class Screen0 implements Screen {
                 }
             }
         });
+        game.shouye_buttom_agreement.clearListeners();
         game.shouye_buttom_agreement.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -191,6 +193,7 @@ public class Screen0 implements Screen {
 
             }
         });
+        game.shouye_buttom_privacy.clearListeners();
         game.shouye_buttom_privacy.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
