@@ -95,12 +95,14 @@ public class Screen0 implements Screen {
         backGroup = new Group();
 
         System.out.println("show");
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         // All positions in this screen use a fixed 1024x576 stage that is stretched to the window,
         // ignoring aspect ratio.
         ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
         // A new stage is built on every show(), so each shared actor from game is added again
         // here.
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(vp);
         game.stage.addActor(game.bg);
         game.stage.addActor(backGroup);
@@ -203,7 +205,8 @@ public class Screen0 implements Screen {
         });
 
         //阳光
-        ShapeRenderer shape = new ShapeRenderer();
+        if (shapes != null) shapes.dispose();
+        ShapeRenderer shape = shapes = new ShapeRenderer();
         VShapeActor itemView = new VShapeActor.SunLight(shape);
         itemView.setPosition(392, 510);
         itemView.setOrigin(itemView.getWidth() / 2, itemView.getHeight() / 2);

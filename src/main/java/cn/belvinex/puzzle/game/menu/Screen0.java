@@ -117,6 +117,7 @@ public class Screen0 implements Screen {
 			game.game.se.setADLayoutParamsNo();
 		}
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		float gw = Gdx.graphics.getWidth();
