@@ -95,12 +95,14 @@ public class Screen0 implements Screen {
         backGroup = new Group();
 
         System.out.println("show");
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         // All positions in this screen use a fixed 1024x576 stage that is stretched to the window,
         // ignoring aspect ratio.
         ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
         // A new stage is built on every show(), so each shared actor from game is added again
         // here.
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(vp);
         game.stage.addActor(game.bg);
         game.stage.addActor(backGroup);
@@ -173,6 +175,7 @@ public class Screen0 implements Screen {
         // mail at y 100. Privacy and mail take their x from agreement's width.
         game.shouye_buttom_privacy.setPosition(1024 - game.shouye_buttom_agreement.getWidth(), game.shouye_buttom_agreement.getHeight() + 10);
         game.mail.setPosition(1024 - game.mail.getWidth(), game.shouye_buttom_agreement.getHeight() * 2 + 20);
+        game.mail.clearListeners();
         game.mail.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -183,6 +186,7 @@ public class Screen0 implements Screen {
                 }
             }
         });
+        game.shouye_buttom_agreement.clearListeners();
         game.shouye_buttom_agreement.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -191,6 +195,7 @@ public class Screen0 implements Screen {
 
             }
         });
+        game.shouye_buttom_privacy.clearListeners();
         game.shouye_buttom_privacy.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -200,7 +205,8 @@ public class Screen0 implements Screen {
         });
 
         //阳光
-        ShapeRenderer shape = new ShapeRenderer();
+        if (shapes != null) shapes.dispose();
+        ShapeRenderer shape = shapes = new ShapeRenderer();
         VShapeActor itemView = new VShapeActor.SunLight(shape);
         itemView.setPosition(392, 510);
         itemView.setOrigin(itemView.getWidth() / 2, itemView.getHeight() / 2);
