@@ -45,8 +45,10 @@ public class ScreenHome implements Screen {
 
         System.out.println("show");
         successCount=0;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         final ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         // lockguan is read from the "guan" key and defaults to 0, so on a fresh install only the
