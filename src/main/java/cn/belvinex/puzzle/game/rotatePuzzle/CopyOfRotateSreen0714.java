@@ -92,7 +92,8 @@ public class CopyOfRotateSreen0714 implements Screen{
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(game.stage);
-		game.stage.clear();
+		game.stage.dispose();
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 		// The stretched 1024x576 viewport means all layout numbers below are in those units on any

@@ -65,6 +65,7 @@ public class DetailScreen implements Screen {
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		game.look.clear();
 		// holding the "look" button shows the finished picture on top
@@ -205,6 +206,7 @@ public class DetailScreen implements Screen {
 
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024,
 				576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 		game.stage.clear();
 		// Added first, so it is drawn behind everything until the look button or a win brings it

@@ -99,7 +99,8 @@ public class RotateSreen0 implements Screen{
     public void show() {
         
         Gdx.input.setInputProcessor(game.stage);
-        game.stage.clear();
+        game.stage.dispose();
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         ScalingViewport sv = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera()); 
 
@@ -433,6 +434,7 @@ if(!game.game.am.isLoaded("data/pingtu/jigsaw_"+game.guan+".jpg"))
 						
                 // The full image is drawn from cell 0's position, the board's lower-left corner.
                 rightImage.setPosition(xyArray.get(0).getX(), xyArray.get(0).getY());
+			group.clear();
 			workGroup.addActor(group);
 			
 			// Each cell has exactly one of its four variants in group at a time; clicks swap it
