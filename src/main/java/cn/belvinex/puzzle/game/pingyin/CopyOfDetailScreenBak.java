@@ -64,6 +64,7 @@ public class CopyOfDetailScreenBak implements Screen {
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		float x = Gdx.graphics.getWidth();
 		float y = Gdx.graphics.getHeight();
@@ -73,6 +74,7 @@ public class CopyOfDetailScreenBak implements Screen {
 		fy = y / 576;
 		ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576,
 				new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(vp);
 		createSubject();
 	}

@@ -77,6 +77,7 @@ public class DetailScreen implements Screen {
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		float width = Gdx.graphics.getWidth();
@@ -87,6 +88,7 @@ public class DetailScreen implements Screen {
 		// window.
 		ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(vp);
 		createSubject();
 	}

@@ -236,4 +236,10 @@ public class PingYinStage extends  StageP{
 
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        batch.dispose();
+    }
+
 }
