@@ -1734,6 +1734,7 @@ public class GameMatchScreen implements Screen {
 	@Override
 	public void show() {
 		// Builds a new puzzle every time the screen is shown.
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		this.showAll();
 	}
