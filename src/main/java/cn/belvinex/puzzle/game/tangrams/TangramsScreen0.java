@@ -47,12 +47,14 @@ public class TangramsScreen0 implements Screen {
         // appears or appears early.
         game.allCount=5;
         game.guan=0;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         imagelist = new ArrayList<>();
         imagelistc = new ArrayList<>();
 
         final ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         imagelist.add(game.imageList4.get(0));

@@ -89,6 +89,7 @@ public class TangramsScreen1 implements Screen {
 		game.allCount = 8;
 		game.guan = 1;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -104,6 +105,7 @@ public class TangramsScreen1 implements Screen {
 
 		// Every position below is in this fixed 1024x576 world, stretched to the window.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		imagelist.add(game.imageList2.get(0));

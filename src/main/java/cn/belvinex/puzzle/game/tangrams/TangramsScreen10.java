@@ -89,6 +89,7 @@ public class TangramsScreen10 implements Screen {
         successCount=0;
         game.guan=10;
 
+        if (batch != null) batch.dispose();
         batch =new SpriteBatch();
 
         imagelist=new ArrayList<>();
@@ -96,6 +97,7 @@ public class TangramsScreen10 implements Screen {
         // Stretches a fixed 1024x576 world over the window. All positions below are in these
         // units.
         ScalingViewport scalingViewport=new ScalingViewport(Scaling.stretch,1024,576,new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage=new Stage(scalingViewport);//舞台对象
         pointList1=new ArrayList();
         pointList2=new ArrayList();

@@ -95,6 +95,7 @@ public class TangramsScreen11 implements Screen {
 		successCount = 0;
 		game.guan = 11;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -105,6 +106,7 @@ public class TangramsScreen11 implements Screen {
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f,
 				576f, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();

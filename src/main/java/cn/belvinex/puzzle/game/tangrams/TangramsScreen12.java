@@ -44,12 +44,14 @@ public class TangramsScreen12 implements Screen{
         // The screen object is reused, so the count is reset on each show.
         successCount=0;
         game.guan=12;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist=new ArrayList<>();
         imagelistc=new ArrayList<>();
         // A fixed 1024x576 virtual area is stretched to the window. All positions below use these
         // units.
         final ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage=new Stage(viewport);
 
         pointList1=new ArrayList<>();

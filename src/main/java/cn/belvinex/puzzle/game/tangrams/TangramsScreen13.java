@@ -89,6 +89,7 @@ public class TangramsScreen13 implements Screen {
 
         game.guan = 13;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();// 精灵画笔
 
         imagelist = new ArrayList<Image>();
@@ -98,6 +99,7 @@ public class TangramsScreen13 implements Screen {
         // position below is in those units.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);// 游戏舞台
 
         pointList1 = new ArrayList<TwoPoint>();

@@ -98,6 +98,7 @@ public class TangramsScreen14  implements Screen {
 			successCount=0;
 			game.guan=14;
 		    
+			if (batch != null) batch.dispose();
 			batch = new SpriteBatch(); 
 
 			
@@ -108,6 +109,7 @@ public class TangramsScreen14  implements Screen {
 			// window.
 			ScalingViewport sv=new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 			
+			if (game.stage != null) game.stage.dispose();
 			game.stage=new Stage(sv);
 			
 			pointList1 = new ArrayList<TwoPoint>();

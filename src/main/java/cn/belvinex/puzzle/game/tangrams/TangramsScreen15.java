@@ -91,6 +91,7 @@ public class TangramsScreen15 implements Screen
 		// showTangrams reads guan to choose the level digits.
 		game.guan = 15;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -99,6 +100,7 @@ public class TangramsScreen15 implements Screen
 		// All positions in this screen are in this 1024 by 576 space, stretched to fit the window.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();

@@ -70,10 +70,12 @@ public class TangramsScreen16 implements Screen {
         // This must be set before showTangrams(), which picks the level-number images from
         // game.guan.
         game.guan=16;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList<Image>();
         imagelistc = new ArrayList<Image>();
         ScalingViewport sv = new ScalingViewport(Scaling.stretch,1024,576,new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(sv);
 
         pointList1 = new ArrayList<TwoPoint>();

@@ -63,11 +63,13 @@ public class TangramsScreen17 implements Screen {
         System.out.println("show");
         successCount = 0;
         game.guan = 17;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList();
         imagelistc=new ArrayList<>();
         // All positions in this screen are in this 1024x576 space, stretched to the window.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f, 576f, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
         pointList1=new ArrayList<>();  pointList2=new ArrayList<>();
         pointList3=new ArrayList<>();  pointList4=new ArrayList<>();

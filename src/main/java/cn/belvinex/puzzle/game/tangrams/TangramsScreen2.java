@@ -81,11 +81,13 @@ public class TangramsScreen2 implements Screen {
 		successCount = 0;
 		// The level number chooses which digit images showTangrams() displays.
 		game.guan = 2;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		imagelist = new ArrayList<Image>();
 		imagelistc = new ArrayList<Image>();
 
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();

@@ -79,6 +79,7 @@ public class TangramsScreen3 implements Screen {
 		successCount=0;
 		game.allCount=11;
 		game.guan=3;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		imagelist = new ArrayList<Image>();
@@ -88,6 +89,7 @@ public class TangramsScreen3 implements Screen {
 		ScalingViewport sv = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 		// All coordinates in this class are in the 1024x576 virtual space, stretched to fit the
 		// window.
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(sv);
 
 		pointListsquen = new ArrayList<TwoPoint>();

@@ -65,6 +65,7 @@ int successCount=0;
         // Reset so that a replayed level needs every piece placed again.
         successCount=0;
         game.guan=4;
+        if (batch != null) batch.dispose();
         batch =new SpriteBatch();
 
         imagelist= new ArrayList<Image>();
@@ -72,6 +73,7 @@ int successCount=0;
 
         // All positions below are in this 1024x576 virtual space, stretched to fit the window.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage=new Stage(viewport);
 
         pointList1=new ArrayList<TwoPoint>();

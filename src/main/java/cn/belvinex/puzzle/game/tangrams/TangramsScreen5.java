@@ -85,6 +85,7 @@ public class TangramsScreen5 implements Screen {
         // This must be set before showTangrams(), which picks the level digits from guan.
         game.guan = 5;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         imagelist = new ArrayList<Image>();
@@ -95,6 +96,7 @@ public class TangramsScreen5 implements Screen {
         // All positions in this screen are in a 1024x576 virtual space, stretched to fit the
         // window.
         viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         pointList1 = new ArrayList<TwoPoint>();

@@ -72,11 +72,13 @@ public class TangramsScreen6 implements Screen {
 		successCount = 0;
 		// guan must be set before showTangrams, which reads it to choose the level number shown.
 		game.guan = 6;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		imagelist = new ArrayList<Image>();
 		imagelistc = new ArrayList<Image>();
 		// All positions in this screen are in a 1024 x 576 virtual area stretched to the window.
 		Viewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 		// 实例化数组处理
 		pointList1 = new ArrayList<TwoPoint>();

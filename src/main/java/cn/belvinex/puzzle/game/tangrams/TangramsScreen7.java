@@ -84,6 +84,7 @@ public class TangramsScreen7 implements Screen {
 		System.out.println("show");
 		successCount = 0;
 		game.guan = 7;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -93,6 +94,7 @@ public class TangramsScreen7 implements Screen {
 		ScalingViewport v1 = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 		// All positions in this screen are in a 1024x576 virtual space that is stretched to the
 		// window.
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(v1);
 
 		pointList1 = new ArrayList<TwoPoint>();

@@ -83,6 +83,7 @@ public class TangramsScreen8 implements Screen {
 		successCount = 0;
 		game.guan = 8;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		imagelist = new ArrayList<Image>();
 		imagelistc = new ArrayList<Image>();
@@ -90,6 +91,7 @@ public class TangramsScreen8 implements Screen {
 		// All coordinates in this screen use a 1024×576 world, stretched to fit the window.
 		ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576,
 				new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(vp);
 
 		pointList1 = new ArrayList<TwoPoint>();

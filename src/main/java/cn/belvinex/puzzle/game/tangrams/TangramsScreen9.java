@@ -97,6 +97,7 @@ public class TangramsScreen9 implements Screen {
         // Read by showTangrams to choose the level number actors.
         game.guan = 9;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList<Image>();
         imagelistc = new ArrayList<Image>();
@@ -105,6 +106,7 @@ public class TangramsScreen9 implements Screen {
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
         // A stretch viewport maps the 1024x576 layout onto any window, so all positions below are
         // in that space.
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         pointList1 = new ArrayList<TwoPoint>();

@@ -68,12 +68,14 @@ public class TangramsScreenHome implements Screen {
 
 		// A new batch and stage are built on every show(). All positions below are in the 1024x576
 		// virtual space, which is stretched to the window whatever its aspect ratio.
+		if (batch != null) batch.dispose();
 		batch=new SpriteBatch();
           // 设置舞台的视区
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch,
 				1024, 576, new OrthographicCamera());
 
 		// 创建舞台并且使用特定的视窗进舞台的大小
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		showTangrams();
