@@ -228,6 +228,7 @@ public class TangramsScreen0 implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TangramsScreen1 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class TangramsScreen10 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -83,6 +83,7 @@ public class TangramsScreen11 implements Screen {
 
 	@Override
 	public void resize(int arg0, int arg1) {
+		game.stage.getViewport().update(arg0, arg1, true);
 	}
 
 	@Override

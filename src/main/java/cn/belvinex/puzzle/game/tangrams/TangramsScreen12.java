@@ -387,6 +387,7 @@ public class TangramsScreen12 implements Screen{
 
     @Override
     public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

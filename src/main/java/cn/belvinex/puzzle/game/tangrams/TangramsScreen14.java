@@ -87,7 +87,7 @@ public class TangramsScreen14  implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -80,7 +80,9 @@ public class TangramsScreen15 implements Screen
 
 	@Override
 	public void resize(int width, int height)
-	{}
+	{
+		game.stage.getViewport().update(width, height, true);
+	}
 
 	@Override
 	public void show()

@@ -60,7 +60,7 @@ public class TangramsScreen16 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

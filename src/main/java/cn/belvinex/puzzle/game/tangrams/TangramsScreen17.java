@@ -55,7 +55,7 @@ public class TangramsScreen17 implements Screen {
 
     @Override
     public void resize(int i, int i1) {
-
+        game.stage.getViewport().update(i, i1, true);
     }
 
     @Override

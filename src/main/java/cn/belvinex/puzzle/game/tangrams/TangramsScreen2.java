@@ -73,6 +73,7 @@ public class TangramsScreen2 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

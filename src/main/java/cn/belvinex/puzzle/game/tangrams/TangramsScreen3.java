@@ -411,6 +411,7 @@ public class TangramsScreen3 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

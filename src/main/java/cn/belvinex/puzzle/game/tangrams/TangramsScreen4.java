@@ -351,7 +351,7 @@ int successCount=0;
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

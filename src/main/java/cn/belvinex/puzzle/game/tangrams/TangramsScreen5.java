@@ -75,6 +75,7 @@ public class TangramsScreen5 implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -64,6 +64,7 @@ public class TangramsScreen6 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class TangramsScreen7 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class TangramsScreen8 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class TangramsScreen9 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override
