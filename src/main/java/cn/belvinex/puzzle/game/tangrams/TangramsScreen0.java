@@ -150,7 +150,7 @@ public class TangramsScreen0 implements Screen {
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830,465);
 
-        } else if (game.guan<=19) {
+        } else if (game.guan<=18) {
 
             if (game.guan==9) {game.stage.addActor(game.number0list.get(9));game.stage.addActor(game.number1list.get(0));}   else  {game.stage.addActor(game.number0list.get(game.guan-10));game.stage.addActor(game.number1list.get(0));}
             game.number1list.get(0).setPosition(810,465);

@@ -284,7 +284,7 @@ public class TangramsScreen10 implements Screen {
         if (game.guan<=8) {
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830,465);
-        } else if (game.guan<=19) {
+        } else if (game.guan<=18) {
             if (game.guan==9) {
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));

@@ -314,7 +314,7 @@ public class TangramsScreen15 implements Screen
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
 		}
-		else if (game.guan <= 19)
+		else if (game.guan <= 18)
 		{
 			if (game.guan == 9)
 			{

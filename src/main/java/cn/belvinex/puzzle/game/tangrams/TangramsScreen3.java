@@ -292,7 +292,7 @@ public class TangramsScreen3 implements Screen {
 		if(game.guan <= 8){
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		}else if(game.guan>8&&game.guan<=19){
+		}else if(game.guan>8&&game.guan<=18){
 			if(game.guan == 9){
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));
@@ -308,7 +308,7 @@ public class TangramsScreen3 implements Screen {
 				game.number0list.get(game.guan-10).setPosition(835, 465);
 			}
 			
-		}else if(game.guan>19&&game.guan<=29){
+		}else if(game.guan>18&&game.guan<=29){
 			if(game.guan == 19){
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(1));

@@ -282,7 +282,7 @@ public class TangramsScreen6 implements Screen {
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);// 设置每关的数字
-		} else if(game.guan <=19) {
+		} else if(game.guan <=18) {
 			if(game.guan==9){
 				game.stage.addActor(game.number0list.get(9));
 			}else{

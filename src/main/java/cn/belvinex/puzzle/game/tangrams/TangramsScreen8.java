@@ -273,12 +273,12 @@ public class TangramsScreen8 implements Screen {
 		game.stage.addActor(game.kmusic);
 
 
-		// guan is 8 here, so only the single-digit branch runs. In the 10–19 branch, a guan of 15
+		// guan is 8 here, so only the single-digit branch runs. In the 9–18 branch, a guan of 15
 		// shows number1list(0) at x 810 and number0list(5) at x 835.
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		} else if (game.guan <= 19) {
+		} else if (game.guan <= 18) {
 			if (game.guan == 9) {
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));

@@ -333,7 +333,7 @@ public class TangramsScreen9 implements Screen {
             // Two actors are used here: number1list(0) at x 810 and number0list(guan - 10) at x
             // 835. For example, level 14 uses index 4, and level 9 uses number0list(9). Nothing is
             // shown above level 29.
-            if (game.guan <= 19) {
+            if (game.guan <= 18) {
                 if (game.guan == 9) {
                     game.stage.addActor(game.number0list.get(9));
                     game.stage.addActor(game.number1list.get(0));
