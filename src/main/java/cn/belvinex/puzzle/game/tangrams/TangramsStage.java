@@ -681,4 +681,10 @@ public class TangramsStage extends StageP {
     private void changeColor(Image image) {
         image.setColor(0, 0, 0, 0.6f);
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        batch.dispose();
+    }
 }
