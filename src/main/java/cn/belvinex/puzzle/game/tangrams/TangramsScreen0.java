@@ -47,12 +47,14 @@ public class TangramsScreen0 implements Screen {
         // appears or appears early.
         game.allCount=5;
         game.guan=0;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         imagelist = new ArrayList<>();
         imagelistc = new ArrayList<>();
 
         final ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         imagelist.add(game.imageList4.get(0));
@@ -148,7 +150,7 @@ public class TangramsScreen0 implements Screen {
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830,465);
 
-        } else if (game.guan<=19) {
+        } else if (game.guan<=18) {
 
             if (game.guan==9) {game.stage.addActor(game.number0list.get(9));game.stage.addActor(game.number1list.get(0));}   else  {game.stage.addActor(game.number0list.get(game.guan-10));game.stage.addActor(game.number1list.get(0));}
             game.number1list.get(0).setPosition(810,465);
@@ -226,6 +228,7 @@ public class TangramsScreen0 implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class TangramsScreen1 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -89,6 +89,7 @@ public class TangramsScreen1 implements Screen {
 		game.allCount = 8;
 		game.guan = 1;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -104,6 +105,7 @@ public class TangramsScreen1 implements Screen {
 
 		// Every position below is in this fixed 1024x576 world, stretched to the window.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		imagelist.add(game.imageList2.get(0));
@@ -380,7 +382,7 @@ public class TangramsScreen1 implements Screen {
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		} else if (game.guan <= 19) {
+		} else if (game.guan <= 18) {
 
 			if (game.guan == 9) {
 				game.stage.addActor(game.number0list.get(9));

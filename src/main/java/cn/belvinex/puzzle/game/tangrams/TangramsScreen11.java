@@ -83,6 +83,7 @@ public class TangramsScreen11 implements Screen {
 
 	@Override
 	public void resize(int arg0, int arg1) {
+		game.stage.getViewport().update(arg0, arg1, true);
 	}
 
 	@Override
@@ -95,6 +96,7 @@ public class TangramsScreen11 implements Screen {
 		successCount = 0;
 		game.guan = 11;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -105,6 +107,7 @@ public class TangramsScreen11 implements Screen {
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f,
 				576f, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();
@@ -314,7 +317,7 @@ public class TangramsScreen11 implements Screen {
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		} else if (game.guan <= 19) {
+		} else if (game.guan <= 18) {
 			if (game.guan == 9) {
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));

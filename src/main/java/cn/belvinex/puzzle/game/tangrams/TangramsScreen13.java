@@ -77,7 +77,7 @@ public class TangramsScreen13 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -89,6 +89,7 @@ public class TangramsScreen13 implements Screen {
 
         game.guan = 13;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();// 精灵画笔
 
         imagelist = new ArrayList<Image>();
@@ -98,6 +99,7 @@ public class TangramsScreen13 implements Screen {
         // position below is in those units.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);// 游戏舞台
 
         pointList1 = new ArrayList<TwoPoint>();
@@ -308,7 +310,7 @@ public class TangramsScreen13 implements Screen {
         if (game.guan <= 8) {
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830, 465);
-        } else if (game.guan <= 19) {
+        } else if (game.guan <= 18) {
             if (game.guan == 9) {
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));

@@ -87,7 +87,7 @@ public class TangramsScreen14  implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -98,6 +98,7 @@ public class TangramsScreen14  implements Screen {
 			successCount=0;
 			game.guan=14;
 		    
+			if (batch != null) batch.dispose();
 			batch = new SpriteBatch(); 
 
 			
@@ -108,6 +109,7 @@ public class TangramsScreen14  implements Screen {
 			// window.
 			ScalingViewport sv=new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 			
+			if (game.stage != null) game.stage.dispose();
 			game.stage=new Stage(sv);
 			
 			pointList1 = new ArrayList<TwoPoint>();
@@ -302,7 +304,7 @@ public class TangramsScreen14  implements Screen {
 		if(game.guan<=8){
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		}else if(game.guan<=19){
+		}else if(game.guan<=18){
 			if(game.guan==9){
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));

@@ -80,7 +80,9 @@ public class TangramsScreen15 implements Screen
 
 	@Override
 	public void resize(int width, int height)
-	{}
+	{
+		game.stage.getViewport().update(width, height, true);
+	}
 
 	@Override
 	public void show()
@@ -91,6 +93,7 @@ public class TangramsScreen15 implements Screen
 		// showTangrams reads guan to choose the level digits.
 		game.guan = 15;
 
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		imagelist = new ArrayList<Image>();
@@ -99,6 +102,7 @@ public class TangramsScreen15 implements Screen
 		// All positions in this screen are in this 1024 by 576 space, stretched to fit the window.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();
@@ -310,7 +314,7 @@ public class TangramsScreen15 implements Screen
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
 		}
-		else if (game.guan <= 19)
+		else if (game.guan <= 18)
 		{
 			if (game.guan == 9)
 			{

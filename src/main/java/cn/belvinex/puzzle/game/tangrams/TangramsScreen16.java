@@ -60,7 +60,7 @@ public class TangramsScreen16 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -70,10 +70,12 @@ public class TangramsScreen16 implements Screen {
         // This must be set before showTangrams(), which picks the level-number images from
         // game.guan.
         game.guan=16;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList<Image>();
         imagelistc = new ArrayList<Image>();
         ScalingViewport sv = new ScalingViewport(Scaling.stretch,1024,576,new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(sv);
 
         pointList1 = new ArrayList<TwoPoint>();
@@ -235,7 +237,7 @@ public class TangramsScreen16 implements Screen {
 
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830, 465);
-        }else if (game.guan<=19) {
+        }else if (game.guan<=18) {
             if (game.guan==9) {
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));

@@ -55,7 +55,7 @@ public class TangramsScreen17 implements Screen {
 
     @Override
     public void resize(int i, int i1) {
-
+        game.stage.getViewport().update(i, i1, true);
     }
 
     @Override
@@ -63,11 +63,13 @@ public class TangramsScreen17 implements Screen {
         System.out.println("show");
         successCount = 0;
         game.guan = 17;
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList();
         imagelistc=new ArrayList<>();
         // All positions in this screen are in this 1024x576 space, stretched to the window.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f, 576f, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
         pointList1=new ArrayList<>();  pointList2=new ArrayList<>();
         pointList3=new ArrayList<>();  pointList4=new ArrayList<>();
@@ -237,7 +239,7 @@ public class TangramsScreen17 implements Screen {
         if(game.guan  <=8){
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan ).setPosition(830, 465);
-        }else if(game.guan  >8 &&  game.guan <=19){
+        }else if(game.guan  >8 &&  game.guan <=18){
             if(game.guan ==9){
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));
@@ -252,7 +254,7 @@ public class TangramsScreen17 implements Screen {
             }else{
                 game.number0list.get(game.guan -10).setPosition(835, 465);
             }
-        }else if(game.guan >19 &&  game.guan <=29){
+        }else if(game.guan >18 &&  game.guan <=29){
             if(game.guan ==19){
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(1));

@@ -73,6 +73,7 @@ public class TangramsScreen2 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -81,11 +82,13 @@ public class TangramsScreen2 implements Screen {
 		successCount = 0;
 		// The level number chooses which digit images showTangrams() displays.
 		game.guan = 2;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		imagelist = new ArrayList<Image>();
 		imagelistc = new ArrayList<Image>();
 
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport);
 
 		pointList1 = new ArrayList<TwoPoint>();
@@ -273,7 +276,7 @@ public class TangramsScreen2 implements Screen {
 		if (game.guan <= 8) {
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		} else if (game.guan <= 19) {
+		} else if (game.guan <= 18) {
 			if (game.guan == 9) {
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));

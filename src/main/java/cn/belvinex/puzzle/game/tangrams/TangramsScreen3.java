@@ -79,6 +79,7 @@ public class TangramsScreen3 implements Screen {
 		successCount=0;
 		game.allCount=11;
 		game.guan=3;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		
 		imagelist = new ArrayList<Image>();
@@ -88,6 +89,7 @@ public class TangramsScreen3 implements Screen {
 		ScalingViewport sv = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 		// All coordinates in this class are in the 1024x576 virtual space, stretched to fit the
 		// window.
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(sv);
 
 		pointListsquen = new ArrayList<TwoPoint>();
@@ -290,7 +292,7 @@ public class TangramsScreen3 implements Screen {
 		if(game.guan <= 8){
 			game.stage.addActor(game.number0list.get(game.guan));
 			game.number0list.get(game.guan).setPosition(830, 465);
-		}else if(game.guan>8&&game.guan<=19){
+		}else if(game.guan>8&&game.guan<=18){
 			if(game.guan == 9){
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(0));
@@ -306,7 +308,7 @@ public class TangramsScreen3 implements Screen {
 				game.number0list.get(game.guan-10).setPosition(835, 465);
 			}
 			
-		}else if(game.guan>19&&game.guan<=29){
+		}else if(game.guan>18&&game.guan<=29){
 			if(game.guan == 19){
 				game.stage.addActor(game.number0list.get(9));
 				game.stage.addActor(game.number1list.get(1));
@@ -409,6 +411,7 @@ public class TangramsScreen3 implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -65,6 +65,7 @@ int successCount=0;
         // Reset so that a replayed level needs every piece placed again.
         successCount=0;
         game.guan=4;
+        if (batch != null) batch.dispose();
         batch =new SpriteBatch();
 
         imagelist= new ArrayList<Image>();
@@ -72,6 +73,7 @@ int successCount=0;
 
         // All positions below are in this 1024x576 virtual space, stretched to fit the window.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage=new Stage(viewport);
 
         pointList1=new ArrayList<TwoPoint>();
@@ -240,7 +242,7 @@ int successCount=0;
         if(game.guan<=8){
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830, 465);
-        }else if(game.guan<=19){
+        }else if(game.guan<=18){
             if(game.guan==9){
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));
@@ -349,7 +351,7 @@ int successCount=0;
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

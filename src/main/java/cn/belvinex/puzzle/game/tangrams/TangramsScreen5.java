@@ -75,6 +75,7 @@ public class TangramsScreen5 implements Screen {
 
     @Override
     public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -85,6 +86,7 @@ public class TangramsScreen5 implements Screen {
         // This must be set before showTangrams(), which picks the level digits from guan.
         game.guan = 5;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         imagelist = new ArrayList<Image>();
@@ -95,6 +97,7 @@ public class TangramsScreen5 implements Screen {
         // All positions in this screen are in a 1024x576 virtual space, stretched to fit the
         // window.
         viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         pointList1 = new ArrayList<TwoPoint>();
@@ -294,7 +297,7 @@ public class TangramsScreen5 implements Screen {
             // Level 5 takes this branch, which shows a single digit at (830,465).
             game.stage.addActor(game.number0list.get(game.guan));
             game.number0list.get(game.guan).setPosition(830, 465);
-        } else if (game.guan <= 19) {
+        } else if (game.guan <= 18) {
             if (game.guan == 9) {
                 game.stage.addActor(game.number0list.get(9));
                 game.stage.addActor(game.number1list.get(0));

@@ -85,7 +85,7 @@ public class TangramsScreen9 implements Screen {
 
     @Override
     public void resize(int width, int height) {
-
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -97,6 +97,7 @@ public class TangramsScreen9 implements Screen {
         // Read by showTangrams to choose the level number actors.
         game.guan = 9;
 
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         imagelist = new ArrayList<Image>();
         imagelistc = new ArrayList<Image>();
@@ -105,6 +106,7 @@ public class TangramsScreen9 implements Screen {
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
         // A stretch viewport maps the 1024x576 layout onto any window, so all positions below are
         // in that space.
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         pointList1 = new ArrayList<TwoPoint>();
@@ -331,7 +333,7 @@ public class TangramsScreen9 implements Screen {
             // Two actors are used here: number1list(0) at x 810 and number0list(guan - 10) at x
             // 835. For example, level 14 uses index 4, and level 9 uses number0list(9). Nothing is
             // shown above level 29.
-            if (game.guan <= 19) {
+            if (game.guan <= 18) {
                 if (game.guan == 9) {
                     game.stage.addActor(game.number0list.get(9));
                     game.stage.addActor(game.number1list.get(0));
