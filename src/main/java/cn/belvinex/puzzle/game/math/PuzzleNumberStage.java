@@ -174,29 +174,29 @@ public class PuzzleNumberStage extends StageP {
             }
         }
         // This loop appends entries 10 to 19. Each actor pairs cell 0, or cell 1 when i is 9, with
-        // cell i, but is still given i as its value.
+        // cell i, and is given its index i + 10 as its value and name.
         for (int i = 0; i < 10; i++) {
             if (i == 9) {
-                numlist1.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i));
-                numlist2.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i));
-                numlist1.get(i).setName("" + i);
-                numlist2.get(i).setName("" + i);
-                numlist1result.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i));
-                numlist1result.get(i).setName("" + i);
-                numlist2result.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i));
-                numlist2result.get(i).setName("" + i);
+                numlist1.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist2.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist1.get(i + 10).setName("" + (i + 10));
+                numlist2.get(i + 10).setName("" + (i + 10));
+                numlist1result.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist1result.get(i + 10).setName("" + (i + 10));
+                numlist2result.add(new NumberActor(k, regions2[0][1], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist2result.get(i + 10).setName("" + (i + 10));
             } else {
-                numlist1.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i));
-                numlist2.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i));
-                numlist1.get(i + 10).setName(i + "" + 10);
-                numlist2.get(i + 10).setName(i + "" + 10);
-                numlist1result.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i));
-                numlist1result.get(i).setName(i + "" + 10);
-                numlist2result.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i));
-                numlist2result.get(i).setName(i + "" + 10);
+                numlist1.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist2.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist1.get(i + 10).setName("" + (i + 10));
+                numlist2.get(i + 10).setName("" + (i + 10));
+                numlist1result.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist1result.get(i + 10).setName("" + (i + 10));
+                numlist2result.add(new NumberActor(k, regions2[0][0], regions2[0][i], new TextureRegion(k), i + 10));
+                numlist2result.get(i + 10).setName("" + (i + 10));
             }
         }
-        // Operator actors take -1 as their value, outside the 0 to 9 range given to number actors.
+        // Operator actors take -1 as their value, outside the 0 to 19 range given to number actors.
         imagejia = new NumberActor(k, regions2[0][10], null, new TextureRegion(k), -1);
         imagejian = new NumberActor(k, regions2[0][11], null, new TextureRegion(k), -1);
         imagedengyi1 = new NumberActor(k, regions2[0][12], null, new TextureRegion(k), -1);

@@ -122,6 +122,12 @@ public class NumberPuzzleTest {
 		});
 	}
 
+	@Test
+	public void d_everyCardIsNamedByItsIndex() {
+		for (List<NumberActor> list : List.of(p.numlist1, p.numlist2, p.numlist1result, p.numlist2result))
+			for (int n = 0; n < 20; n++) assertEquals("" + n, list.get(n).getName());
+	}
+
 	/** The level number as the digit images on stage read it: cell i of the strip is the digit (i + 1) % 10. */
 	static String levelShown(int guan) {
 		return onGl(() -> {
