@@ -58,11 +58,12 @@ public class DetailScreen implements Screen {
         game.stage = new Stage(viewport);
 
         game.look.clear();
-        // While pressed, the whole picture is shown over the board. Releasing removes it.
+        // While pressed, the whole picture is shown over the board, once the first board has built
+        // it. Releasing removes it.
         game.look.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                workGroup.addActor(rightImage);
+                if (rightImage != null) workGroup.addActor(rightImage);
                 game.look.setPress();
 
                 return super.touchDown(event, x, y, pointer, button);

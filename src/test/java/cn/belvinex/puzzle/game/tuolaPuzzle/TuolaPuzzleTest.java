@@ -85,6 +85,11 @@ public class TuolaPuzzleTest {
 	@Test
 	public void b_aDropSwapsWithTheNearestSlotWithin110() {
 		tap(tuola.k_numList.get(0));
+		// look held before the first board is built
+		waitFor("the drag puzzle", () -> Gdx.input.getInputProcessor() == tuola.stage, 3000);
+		Vector2 look = spot(tuola.look);
+		run(() -> Gdx.input.getInputProcessor().touchDown((int) look.x, (int) (576 - look.y), 0, 0));
+		run(() -> Gdx.input.getInputProcessor().touchUp((int) look.x, (int) (576 - look.y), 0, 0));
 		waitForBoard(null);
 		assertEquals(1, tuola.guan);
 		ArrayList<XY> slots = detail.xyArray;
