@@ -35,6 +35,7 @@ public class ThreeHomeScreen implements Screen {
     Label lName;
 
     int lockguan = 0;
+    ClickListener backListener;
 
     public ThreeHomeScreen(ThreeStage2 game) {
         this.game = game;
@@ -198,7 +199,8 @@ public class ThreeHomeScreen implements Screen {
             }
         });
 
-        game.backmainmenu.addListener(new ClickListener() {
+        if (backListener != null) game.backmainmenu.removeListener(backListener);
+        game.backmainmenu.addListener(backListener = new ClickListener() {
 
             public void clicked(InputEvent event, float x, float y) {
 

@@ -92,6 +92,8 @@ public class ThreeTest {
 		waitFor("the level select", () -> game.getScreen() == ts.homeScreen, 5000);
 		assertTrue(onGl(() -> ts.locklist.get(1).getZIndex() < ts.menubg.getZIndex()
 				&& ts.locklist.get(2).getZIndex() > ts.menubg.getZIndex()));
+		// shown again, the select keeps one Home listener beside the stage's own
+		assertEquals(2, (int) onGl(() -> ts.backmainmenu.getListeners().size));
 		backToMenu(ts.backmainmenu);
 		assertEquals(2, (int) onGl(() -> Gdx.app.getPreferences("threePuzzle").getInteger("guan")));
 	}
