@@ -14,7 +14,10 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 
 import static org.junit.Assert.*;
 
@@ -63,5 +66,16 @@ public class CoreRulesTest {
 		Pixmap reloaded = data.consumePixmap();
 		assertEquals(90, reloaded.getHeight());
 		assertNotSame(first, reloaded);
+		// a stream may hand the file over in parts: here 100 bytes, then the rest
+		byte[] b = file.readBytes();
+		FileHandle inParts = new FileHandle(file.file()) {
+			@Override
+			public InputStream read() {
+				return new SequenceInputStream(new ByteArrayInputStream(b, 0, 100), new ByteArrayInputStream(b, 100, b.length - 100));
+			}
+		};
+		data = new FileTextureData2(inParts, null, null, false);
+		data.prepare();
+		assertEquals(90, data.consumePixmap().getWidth());
 	}
 }

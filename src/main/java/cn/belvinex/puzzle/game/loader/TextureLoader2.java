@@ -12,6 +12,8 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.graphics.glutils.ETC1TextureData;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.InputStream;
 
@@ -83,8 +85,7 @@ public class TextureLoader2 extends AsynchronousAssetLoader<Texture2, TextureLoa
         InputStream in = file.read();
         byte[] datas = null;
         try {
-			datas =  new byte[in.available()];
-			in.read(datas);
+			datas =  StreamUtils.copyStreamToByteArray(in);
 			// only the first 21 bytes of the file are XOR-obfuscated
 			for(int i=0; i<datas.length; i++) {
 				System.out.println(datas[i]);
@@ -96,6 +97,7 @@ public class TextureLoader2 extends AsynchronousAssetLoader<Texture2, TextureLoa
 			  }
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new GdxRuntimeException("Couldn't load file: " + file, e);
 		} finally {
 			try {
 				in.close();
