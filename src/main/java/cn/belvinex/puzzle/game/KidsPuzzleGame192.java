@@ -327,6 +327,7 @@ public class KidsPuzzleGame192 extends Game {
 				for (int i = 0; i < plist.size(); i++) {
 					if (plist.get(i).isComplete()) {
 						plist.remove(i);
+						i--;
 					}
 				}
 			if (plist.size() != 0)
@@ -470,6 +471,7 @@ public class KidsPuzzleGame192 extends Game {
 
 	@Override
 	public void resize(int width, int height) {
+		super.resize(width, height);
 	}
 
 	/**
@@ -520,6 +522,8 @@ public class KidsPuzzleGame192 extends Game {
 			batch.dispose();
 		if (am != null)
 			am.dispose();
+		if (loadAm != null)
+			loadAm.dispose();
 	}
 
 	@Override

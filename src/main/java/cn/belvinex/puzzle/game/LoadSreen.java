@@ -41,12 +41,12 @@ public class LoadSreen implements Screen {
     @Override
     public void resize(int width, int height) {
         System.out.println("LoadScreen  resize()");
+        game.stageLoading.getViewport().update(width, height, true);
     }
 
     @Override
     public void show() {
         System.out.println("loadSrceen show()");
-        Gdx.input.setInputProcessor(game.stageLoading);
         batch = new SpriteBatch();
         // Stretch scaling maps a fixed 1024x576 world onto any window without keeping the aspect
         // ratio. All positions below are in these world units.
@@ -54,6 +54,7 @@ public class LoadSreen implements Screen {
                 new OrthographicCamera());
         // Each show() replaces the shared game stage with a new one.
         game.stageLoading = new Stage(v1);
+        Gdx.input.setInputProcessor(game.stageLoading);
         Image  i1=new Image (new Texture(Gdx.files.internal("loadbg0.jpg")));
         la=new LoadActor();
         // y = 320 - 144 = 176 world units.

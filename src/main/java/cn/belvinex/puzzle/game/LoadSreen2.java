@@ -38,12 +38,12 @@ public class LoadSreen2 implements Screen {
     @Override
     public void resize(int width, int height) {
         System.out.println("LoadScreen  resize()");
+        game.stageLoading.getViewport().update(width, height, true);
     }
 
     @Override
     public void show() {
         System.out.println("loadSrceen show()");
-        Gdx.input.setInputProcessor(game.stageLoading);
         batch = new SpriteBatch();
 
         ScalingViewport v1 = new ScalingViewport(Scaling.stretch, 1024, 576,
@@ -51,6 +51,7 @@ public class LoadSreen2 implements Screen {
         // Resets game.program to 0 every time this screen is shown.
         game.program = 0;
         game.stageLoading = new Stage(v1);
+        Gdx.input.setInputProcessor(game.stageLoading);
         // A scene2d actor has one parent, so adding a shared actor to this new stage removes it
         // from any earlier stage.
         game.stageLoading.addActor(game.load_bg);

@@ -55,12 +55,12 @@ public class LoadSreenAndTestPro implements Screen {
 	@Override
 	public void resize(int width, int height) {
 		System.out.println("LoadScreen  resize()");
+		game.stageLoading.getViewport().update(width, height, true);
 	}
 
 	@Override
 	public void show() {
 		System.out.println("loadSrceen show()");
-		Gdx.input.setInputProcessor(game.stageLoading);
 		batch = new SpriteBatch();
 
 		// This world is 1024x512, unlike the 1024x576 of the other loading screens. The logo
@@ -71,6 +71,7 @@ public class LoadSreenAndTestPro implements Screen {
 		// an immediate switch.
 		game.program = 0;
 		game.stageLoading = new Stage(v1);
+		Gdx.input.setInputProcessor(game.stageLoading);
 
 		game.stageLoading.addActor(game.load_bg);
 		game.stageLoading.addActor(game.load_logo);
