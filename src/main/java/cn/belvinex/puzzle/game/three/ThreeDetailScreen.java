@@ -65,6 +65,7 @@ public class ThreeDetailScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(this.game.stage);
+        if (batch != null) batch.dispose();
         this.batch=new PolygonSpriteBatch();
         float ww=Gdx.graphics.getWidth();
         float hh=Gdx.graphics.getHeight();

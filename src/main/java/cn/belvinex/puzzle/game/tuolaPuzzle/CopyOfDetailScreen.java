@@ -54,6 +54,7 @@ public class CopyOfDetailScreen implements Screen {
 	public void show() {
 
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 
 		game.look.clear();

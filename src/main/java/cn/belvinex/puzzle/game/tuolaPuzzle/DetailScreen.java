@@ -51,6 +51,7 @@ public class DetailScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(game.stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
 
         // All stage coordinates here are in a 1024x576 virtual space, stretched to the window.
