@@ -28,6 +28,7 @@ public class AnimalHomeScreen implements Screen {
 	Music music2;
 	Label lName;
 	AnimalStage game;
+	ClickListener backListener;
 	public AnimalHomeScreen(AnimalStage g) {
 		game=g;
 	}
@@ -231,7 +232,8 @@ public class AnimalHomeScreen implements Screen {
 			}
 
 		});
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				game.game.levelQuit(game);
 			}

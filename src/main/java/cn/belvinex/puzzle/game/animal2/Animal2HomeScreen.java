@@ -28,6 +28,7 @@ public class Animal2HomeScreen implements Screen {
 	int count;
 	Music music2;
 	AnimalStage2 game;
+	ClickListener backListener;
 
 	int isShake = 0;
 
@@ -225,7 +226,8 @@ public class Animal2HomeScreen implements Screen {
 			}
 		});
 
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				game.game.levelQuit(game);
 			}

@@ -33,6 +33,7 @@ public class FruitHomeScreen implements Screen {
 	int successCount = 0;
 	Music music2;
 	int lockguan = 0;
+	ClickListener backListener;
 	int count;
 
 	public FruitHomeScreen(FruitStage game) {
@@ -214,7 +215,8 @@ public class FruitHomeScreen implements Screen {
 			}
 		});
 
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -22,6 +22,7 @@ public class PlaneHomeScreen implements Screen {
      */
     public SpriteBatch batch;
     PlaneStage game;
+    ClickListener backListener;
 
     int count;
     int k = 1;
@@ -205,7 +206,8 @@ public class PlaneHomeScreen implements Screen {
             }
         });
 
-        game.backmainmenu.addListener(new ClickListener() {
+        if (backListener != null) game.backmainmenu.removeListener(backListener);
+        game.backmainmenu.addListener(backListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.game.levelQuit(game);

@@ -107,6 +107,8 @@ public class AnimalPuzzleTest {
 	public void d_homeKeepsTheLevelInTheLevelSelectsStoreAndLeadsToTheMenu() {
 		tap(animal.backmainmenu2Detail);
 		waitFor("the level select", () -> game.getScreen() == animal.homeScreen, 10000);
+		// The stage's own listener and the level select's one, however often the select was shown.
+		assertEquals(2, (int) onGl(() -> animal.backmainmenu.getListeners().size));
 		sleep(500);
 		backToMenu(animal.backmainmenu);
 		assertEquals(1, saved("animal2Puzzle"));

@@ -143,6 +143,8 @@ public class FruitTest {
 		tap(fs.backmainmenu2Detail);
 		waitFor("the level select", () -> game.getScreen() == fs.homeScreen, 5000);
 		assertEquals("ooxxxxxx", locks());
+		// The stage's own listener and the level select's one, however often the select was shown.
+		assertEquals(2, (int) onGl(() -> fs.backmainmenu.getListeners().size));
 	}
 
 	@Test

@@ -86,6 +86,8 @@ public class PlaneTest {
 		assertSame(ps.subjectList.get(1).getPlaneImage(), ds.guanrightImage);
 		tap(ps.backmainmenu2Detail);
 		waitFor("the level select", () -> game.getScreen() == ps.homeScreen, 5000);
+		// The stage's own listener and the level select's one, however often the select was shown.
+		assertEquals(2, (int) onGl(() -> ps.backmainmenu.getListeners().size));
 		assertTrue(onGl(() -> ps.locklist.get(1).getZIndex() < ps.menubg.getZIndex()
 				&& ps.locklist.get(2).getZIndex() > ps.menubg.getZIndex()));
 	}
