@@ -315,6 +315,10 @@ public class AnimalDetailScreen implements Screen {
 	}
 
 	private void Subject() {
+		if(!game.game.am.isLoaded(game.guanloadpath))
+		{
+			game.game.am.finishLoadingAsset(game.guanloadpath);
+		}
 		Texture texture = game.game.am.get(game.guanloadpath, Texture.class);
 		guanrightImage = new Image(texture);
 		workGroup.addActor(guanrightImage);
@@ -325,10 +329,6 @@ public class AnimalDetailScreen implements Screen {
 		// white.
 		guanrightImage.setColor(0.1f, 0.1f, 0.4f, 0.5f);
 		guanrightImage.setPosition(rightimagex, rightimagey);
-		if(!game.game.am.isLoaded(game.guanloadpath))
-		{
-			game.game.am.finishLoadingAsset(game.guanloadpath);
-		}
 
 		groupedIndexLists.clear();
 		groupedIndexLists=	MyUtil.RandomListToTwoList(sixNumberList, 3);
