@@ -88,6 +88,7 @@ public class AnimalDetailScreen implements Screen {
 	public void show() {
 
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		float deviceWidth = Gdx.graphics.getWidth();
 		float deviceHeight = Gdx.graphics.getHeight();
@@ -97,6 +98,7 @@ public class AnimalDetailScreen implements Screen {
 		// device size.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f, 576f,
 				new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport, batch);
 		createSubject();
 	}

@@ -61,10 +61,12 @@ public class AnimalHomeScreen implements Screen {
 	public void show() {
 		System.out.println("show");
 		successCount=0;
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		// Positions are in a 1024x576 world that is stretched to fill the window.
 		ScalingViewport sv=new  ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(sv);
 
 		showTangrams();

@@ -76,6 +76,7 @@ public class Animal2DetailScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(game.stage);
+        if (batch != null) batch.dispose();
         batch = new PolygonSpriteBatch();
         float w = Gdx.graphics.getWidth();
         float h = Gdx.graphics.getHeight();
@@ -84,6 +85,7 @@ public class Animal2DetailScreen implements Screen {
         // All positions in this screen are in the 1024x576 virtual space. The stretch viewport
         // maps that space onto the real screen.
         ScalingViewport vp = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(vp, batch);
         createSubject();
     }

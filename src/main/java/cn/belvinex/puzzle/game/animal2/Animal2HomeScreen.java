@@ -68,11 +68,13 @@ public class Animal2HomeScreen implements Screen {
 		System.out.println("show");
 		successCount = 0;
 
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		Viewport newViewport = new ScalingViewport(Scaling.stretch, 1024, 576,
 				new OrthographicCamera());
 		// A new stretched 1024x576 stage is built on each show, so every actor and action is added
 		// to it again in showTangrams.
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(newViewport);
 
 		knumber = game.menuList.size() - 1;

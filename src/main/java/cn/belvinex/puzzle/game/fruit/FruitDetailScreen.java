@@ -91,6 +91,7 @@ public class FruitDetailScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(game.stage);
+        if (batch != null) batch.dispose();
         batch=new SpriteBatch();
 
         float realWidth = Gdx.graphics.getWidth();
@@ -100,6 +101,7 @@ public class FruitDetailScreen implements Screen {
         // Everything here is laid out in a 1024x576 virtual space stretched to the window, so all
         // positions in this class are in those units.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
         // One entry per tray row for the three loose pieces.
         randomlist.clear();

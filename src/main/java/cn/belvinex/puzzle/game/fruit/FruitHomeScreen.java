@@ -44,10 +44,12 @@ public class FruitHomeScreen implements Screen {
 	public void show() {
 		System.out.println("show");
 		successCount = 0;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		// All positions in this screen are in these 1024x576 units, stretched to the window.
 		ScalingViewport fitScreen = new ScalingViewport(Scaling.stretch,
 				1024.0F, 576.0F, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(fitScreen);
 
 		Preferences prefs = Gdx.app.getPreferences(game.PP);

@@ -95,6 +95,7 @@ public class PlaneDetailScreen implements Screen {
     public void show() {
 
         Gdx.input.setInputProcessor(game.stage);
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         float width = Gdx.graphics.getWidth();
         float height = Gdx.graphics.getHeight();
@@ -103,6 +104,7 @@ public class PlaneDetailScreen implements Screen {
         // The stage stretches to a fixed 1024x576 virtual size. Every coordinate in this class is
         // in that space, whatever the window size.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
         randomlist.clear();
         randomlist.add(0);

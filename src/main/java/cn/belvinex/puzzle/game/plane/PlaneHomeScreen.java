@@ -70,9 +70,11 @@ public class PlaneHomeScreen implements Screen {
     public void show() {
         System.out.println("show");
         successCount = 0;//重新归零
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024.0F, 576.0F,
                 new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         //获取过关的数据
