@@ -394,6 +394,11 @@ public class FruitDetailScreen implements Screen {
         }
         else if(game.guan==4){
             whatNumberStay=MyUtil.RandomInt(0,3);
+            if(whatNumberStay==0||whatNumberStay==1){
+                extrly=1;
+            }else {
+                extrly=0;
+            }
             rightList.get(whatNumberStay).setScale(1f);
             rightList.get(whatNumberStay).clearListeners();
             rightList.get(whatNumberStay).setPosition(guanrightImage.getX() +whatNumberStay%2*distinctw, extrly+guanrightImage.getY() + whatNumberStay/2*distincth);
