@@ -88,6 +88,7 @@ public class AnimalDetailScreen implements Screen {
 	public void show() {
 
 		Gdx.input.setInputProcessor(game.stage);
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		float deviceWidth = Gdx.graphics.getWidth();
 		float deviceHeight = Gdx.graphics.getHeight();
@@ -97,6 +98,7 @@ public class AnimalDetailScreen implements Screen {
 		// device size.
 		ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024f, 576f,
 				new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(viewport, batch);
 		createSubject();
 	}
@@ -315,6 +317,10 @@ public class AnimalDetailScreen implements Screen {
 	}
 
 	private void Subject() {
+		if(!game.game.am.isLoaded(game.guanloadpath))
+		{
+			game.game.am.finishLoadingAsset(game.guanloadpath);
+		}
 		Texture texture = game.game.am.get(game.guanloadpath, Texture.class);
 		guanrightImage = new Image(texture);
 		workGroup.addActor(guanrightImage);
@@ -325,10 +331,6 @@ public class AnimalDetailScreen implements Screen {
 		// white.
 		guanrightImage.setColor(0.1f, 0.1f, 0.4f, 0.5f);
 		guanrightImage.setPosition(rightimagex, rightimagey);
-		if(!game.game.am.isLoaded(game.guanloadpath))
-		{
-			game.game.am.finishLoadingAsset(game.guanloadpath);
-		}
 
 		groupedIndexLists.clear();
 		groupedIndexLists=	MyUtil.RandomListToTwoList(sixNumberList, 3);

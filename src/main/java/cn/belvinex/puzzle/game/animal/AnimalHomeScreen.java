@@ -28,6 +28,7 @@ public class AnimalHomeScreen implements Screen {
 	Music music2;
 	Label lName;
 	AnimalStage game;
+	ClickListener backListener;
 	public AnimalHomeScreen(AnimalStage g) {
 		game=g;
 	}
@@ -60,10 +61,12 @@ public class AnimalHomeScreen implements Screen {
 	public void show() {
 		System.out.println("show");
 		successCount=0;
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		// Positions are in a 1024x576 world that is stretched to fill the window.
 		ScalingViewport sv=new  ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
 
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(sv);
 
 		showTangrams();
@@ -231,7 +234,8 @@ public class AnimalHomeScreen implements Screen {
 			}
 
 		});
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				game.game.levelQuit(game);
 			}

@@ -28,6 +28,7 @@ public class Animal2HomeScreen implements Screen {
 	int count;
 	Music music2;
 	AnimalStage2 game;
+	ClickListener backListener;
 
 	int isShake = 0;
 
@@ -67,11 +68,13 @@ public class Animal2HomeScreen implements Screen {
 		System.out.println("show");
 		successCount = 0;
 
+		if (batch != null) batch.dispose();
 		batch = new PolygonSpriteBatch();
 		Viewport newViewport = new ScalingViewport(Scaling.stretch, 1024, 576,
 				new OrthographicCamera());
 		// A new stretched 1024x576 stage is built on each show, so every actor and action is added
 		// to it again in showTangrams.
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(newViewport);
 
 		knumber = game.menuList.size() - 1;
@@ -225,7 +228,8 @@ public class Animal2HomeScreen implements Screen {
 			}
 		});
 
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				game.game.levelQuit(game);
 			}

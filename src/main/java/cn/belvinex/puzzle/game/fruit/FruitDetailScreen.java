@@ -91,6 +91,7 @@ public class FruitDetailScreen implements Screen {
     @Override
     public void show() {
         Gdx.input.setInputProcessor(game.stage);
+        if (batch != null) batch.dispose();
         batch=new SpriteBatch();
 
         float realWidth = Gdx.graphics.getWidth();
@@ -100,6 +101,7 @@ public class FruitDetailScreen implements Screen {
         // Everything here is laid out in a 1024x576 virtual space stretched to the window, so all
         // positions in this class are in those units.
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024, 576, new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
         // One entry per tray row for the three loose pieces.
         randomlist.clear();
@@ -392,6 +394,11 @@ public class FruitDetailScreen implements Screen {
         }
         else if(game.guan==4){
             whatNumberStay=MyUtil.RandomInt(0,3);
+            if(whatNumberStay==0||whatNumberStay==1){
+                extrly=1;
+            }else {
+                extrly=0;
+            }
             rightList.get(whatNumberStay).setScale(1f);
             rightList.get(whatNumberStay).clearListeners();
             rightList.get(whatNumberStay).setPosition(guanrightImage.getX() +whatNumberStay%2*distinctw, extrly+guanrightImage.getY() + whatNumberStay/2*distincth);

@@ -33,6 +33,7 @@ public class FruitHomeScreen implements Screen {
 	int successCount = 0;
 	Music music2;
 	int lockguan = 0;
+	ClickListener backListener;
 	int count;
 
 	public FruitHomeScreen(FruitStage game) {
@@ -43,10 +44,12 @@ public class FruitHomeScreen implements Screen {
 	public void show() {
 		System.out.println("show");
 		successCount = 0;
+		if (batch != null) batch.dispose();
 		batch = new SpriteBatch();
 		// All positions in this screen are in these 1024x576 units, stretched to the window.
 		ScalingViewport fitScreen = new ScalingViewport(Scaling.stretch,
 				1024.0F, 576.0F, new OrthographicCamera());
+		if (game.stage != null) game.stage.dispose();
 		game.stage = new Stage(fitScreen);
 
 		Preferences prefs = Gdx.app.getPreferences(game.PP);
@@ -214,7 +217,8 @@ public class FruitHomeScreen implements Screen {
 			}
 		});
 
-		game.backmainmenu.addListener(new ClickListener() {
+		if (backListener != null) game.backmainmenu.removeListener(backListener);
+		game.backmainmenu.addListener(backListener = new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -22,6 +22,7 @@ public class PlaneHomeScreen implements Screen {
      */
     public SpriteBatch batch;
     PlaneStage game;
+    ClickListener backListener;
 
     int count;
     int k = 1;
@@ -69,9 +70,11 @@ public class PlaneHomeScreen implements Screen {
     public void show() {
         System.out.println("show");
         successCount = 0;//重新归零
+        if (batch != null) batch.dispose();
         batch = new SpriteBatch();
         ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024.0F, 576.0F,
                 new OrthographicCamera());
+        if (game.stage != null) game.stage.dispose();
         game.stage = new Stage(viewport);
 
         //获取过关的数据
@@ -205,7 +208,8 @@ public class PlaneHomeScreen implements Screen {
             }
         });
 
-        game.backmainmenu.addListener(new ClickListener() {
+        if (backListener != null) game.backmainmenu.removeListener(backListener);
+        game.backmainmenu.addListener(backListener = new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.game.levelQuit(game);
