@@ -16,8 +16,7 @@ public class CHUIData {
     private Object object;   //消息携带对象
 	
 	public static CHUIData createChuiData(String targetActorName){
-		CHUIData data = new CHUIData(targetActorName);
-		return data;
+		return new CHUIData(targetActorName);
 	}
 	
     public static CHUIData createChuiData(String targetActorName, Action action){
@@ -27,8 +26,7 @@ public class CHUIData {
     }
 	
 	public static CHUIData createChuiData(String targetActorName, HashMap<String, String> dataMap){
-		CHUIData chui = new CHUIData(targetActorName,dataMap);
-		return chui;
+		return new CHUIData(targetActorName,dataMap);
 	}
 	
 	public CHUIData(String targetActorName, HashMap<String, String> paramMap) {

@@ -557,9 +557,9 @@ public class KidsPuzzleGame192 extends Game {
 	public String getHeap() {
 		String fpsStr = "F:" + Gdx.graphics.getFramesPerSecond();
 		String javaheap = "J:"
-				+ ((Gdx.app.getNativeHeap() * 10 >> 20) / (float) 10.0) + "m";
+				+ ((Gdx.app.getNativeHeap() * 10 >> 20) / 10f) + "m";
 		String javaheap2 = "/"
-				+ ((Gdx.app.getJavaHeap() * 10 >> 20) / (float) 10.0) + "m";
+				+ ((Gdx.app.getJavaHeap() * 10 >> 20) / 10f) + "m";
 		return fpsStr + "-" + javaheap + javaheap2;
 	}
 

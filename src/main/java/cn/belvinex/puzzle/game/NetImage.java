@@ -38,10 +38,9 @@ public class NetImage {
 
 					@Override
 					public void run() {
-						int n = b.length;
 						// Decodes the whole byte array. The Pixmap is disposed after the Texture
 						// is built, since the texture keeps its own copy.
-						final Pixmap p = new Pixmap(b, 0, n);
+						final Pixmap p = new Pixmap(b, 0, b.length);
 						Texture t = new Texture(p);
 						t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 						TextureRegion tr = new TextureRegion(t);

@@ -106,8 +106,7 @@ public class TextureLoader2 extends AsynchronousAssetLoader<Texture2, TextureLoa
 			}
 		}
 
-        Pixmap pixmap2 = new Pixmap(datas, 0, datas.length);
-        return pixmap2;
+        return new Pixmap(datas, 0, datas.length);
 	}
 	
 
