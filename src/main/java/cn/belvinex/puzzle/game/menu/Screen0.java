@@ -76,7 +76,7 @@ public class Screen0 implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 
 		// This is set every frame rather than once, so input keeps going to whichever stage
 		// game.stage holds now.
@@ -98,7 +98,7 @@ public class Screen0 implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 
@@ -178,7 +178,7 @@ public class Screen0 implements Screen {
 		game.map_parent.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.bg_half.toFront();
 				lockGroup.toFront();
 				lockGroup.addActor(game.pingfeng_02);
@@ -193,7 +193,7 @@ public class Screen0 implements Screen {
 		game.parent_buttom_ad_1.clear();
 		game.parent_buttom_ad_1.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				// "isopen" is the persisted unlock flag. Only this button sets it to true and only
 				// the lock button sets it to false. flush() writes it so the flag survives a
 				// restart.
@@ -217,7 +217,7 @@ public class Screen0 implements Screen {
 		game.parent_buttom_lock_1.clear();
 		game.parent_buttom_lock_1.addListener(new ClickListener() {
 			@Override
-			public void clicked(InputEvent arg0, float arg1, float arg2) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (game.preferences.getBoolean("isopen")) {
 					game.preferences.putBoolean("isopen", false);
 					game.preferences.flush();
@@ -602,7 +602,7 @@ public class Screen0 implements Screen {
 			game.moregame.addListener(new ClickListener() {
 
 				@Override
-				public void clicked(InputEvent arg0, float arg1, float arg2) {
+				public void clicked(InputEvent event, float x, float y) {
 					System.out.println("click moregame");
 
 					moregameGroup.clearActions();
@@ -646,8 +646,8 @@ public class Screen0 implements Screen {
 				game.moregamelist.get(index).setName("" + index);
 				game.moregamelist.get(index).addListener(new ClickListener() {
 					@Override
-					public void clicked(InputEvent arg0, float arg1, float arg2) {
-						int index = Integer.valueOf(arg0.getTarget().getName());
+					public void clicked(InputEvent event, float x, float y) {
+						int index = Integer.valueOf(event.getTarget().getName());
 						if (index == 0) {
 							if (game.game.se != null) {
 								game.game.se.link("cn.belvinex.kids.music");
