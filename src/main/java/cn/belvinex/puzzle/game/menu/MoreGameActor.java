@@ -23,19 +23,19 @@ public class MoreGameActor extends Image {
 
 	public MoreGameActor(KidsPuzzleGame192 game) {
 
-		TextureRegion f10 = new TextureRegion(
+		TextureRegion t1 = new TextureRegion(
 				MyUtil.setFilter(game.loadAm.get("data/moregame/t1.png",
 						Texture2.class)));
-		TextureRegion f11 = new TextureRegion(
+		TextureRegion t2 = new TextureRegion(
 				MyUtil.setFilter(game.loadAm.get("data/moregame/t2.png",
 						Texture2.class)));
-		TextureRegion f12 = new TextureRegion(
+		TextureRegion t3 = new TextureRegion(
 				MyUtil.setFilter(game.loadAm.get("data/moregame/t3.png",
 						Texture2.class)));
-		TextureRegion f13 = new TextureRegion(
+		TextureRegion t4 = new TextureRegion(
 				MyUtil.setFilter(game.loadAm.get("data/moregame/t4.png",
 						Texture2.class)));
-		TextureRegion f14 = new TextureRegion(
+		TextureRegion t5 = new TextureRegion(
 				MyUtil.setFilter(game.loadAm.get("data/moregame/t5.png",
 						Texture2.class)));
 
@@ -44,7 +44,7 @@ public class MoreGameActor extends Image {
 
 		Array<TextureRegion> frames = new Array<TextureRegion>();
 		// The order starts at t2 and ends with t1. At 1 s per frame one loop lasts 5 s.
-		frames.addAll(f11, f12, f13, f14, f10);
+		frames.addAll(t2, t3, t4, t5, t1);
 		an = new Animation<TextureRegion>(1f, frames,
 				Animation.PlayMode.LOOP);
 
