@@ -541,14 +541,14 @@ public class KidsPuzzleGame192 extends Game {
 	public StartEvent se;
 	public FreeListener freeListener;
 
-	public void loadPic(String names) {
+	public void loadPic(String fileName) {
 		// Only queues the file. getPic() throws until am.update() in render() has finished loading
 		// it.
-		am.load(names, Texture2.class);
+		am.load(fileName, Texture2.class);
 	}
 
-	public Texture2 getPic(String names) {
-		Texture2 texture2 = am.get(names, Texture2.class);
+	public Texture2 getPic(String fileName) {
+		Texture2 texture2 = am.get(fileName, Texture2.class);
 		texture2.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		texture2.setWrap(TextureWrap.ClampToEdge, TextureWrap.ClampToEdge);
 		return texture2;
