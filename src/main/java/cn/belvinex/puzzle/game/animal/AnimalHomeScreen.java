@@ -91,7 +91,7 @@ public class AnimalHomeScreen implements Screen {
 		for (int i = 0; i < game.menuList.size(); i++) {
 			System.out.println("i=>"+i);
 			game.stage.addActor(game.menuList.get(i));
-			(game.menuList.get(i)).clear();
+			game.menuList.get(i).clear();
 		}
 	
 		// All pages share one four-column, two-row grid. Only the z-order chosen below decides

@@ -147,29 +147,29 @@ public class AnimalStage extends StageP {
      */
     public void init() {
         game.setLoadFalse();
-        map_animal_01 = new Image(MyUtil.setFilter((Texture) game.loadAm.get("data/menu/map_animal_01.png", Texture.class)));
+        map_animal_01 = new Image(MyUtil.setFilter(game.loadAm.get("data/menu/map_animal_01.png", Texture.class)));
         cirList1.clear();
         cirList2.clear();
         // Three slots at x = 412, 462 and 512, all at y = 60. Each cirList2 image sits exactly on
         // top of its cirList1 twin. The lists are cleared first, so calling init again still
         // leaves three of each.
         for (int i = 0; i < 3; i++) {
-            cirList1.add(new Image(MyUtil.setFilter((Texture) game.am.get("data/circular_01.png", Texture.class))));
-            cirList2.add(new Image(MyUtil.setFilter((Texture) game.am.get("data/circular_02.png", Texture.class))));
+            cirList1.add(new Image(MyUtil.setFilter(game.am.get("data/circular_01.png", Texture.class))));
+            cirList2.add(new Image(MyUtil.setFilter(game.am.get("data/circular_02.png", Texture.class))));
             cirList1.get(i).setPosition(412 + i * 50, 60);
             cirList2.get(i).setPosition(412 + i * 50, 60);
         }
         bg = new Image(game.am.get("data/fruit/dongwu_bg.png", Texture.class));
         menubg = new Image(game.am.get("data/tangram_select/tangram_select_bg.png", Texture.class));
-        left = new Image(MyUtil.setFilter((Texture) game.am.get("data/tangram_select/tangram_select_left.png", Texture.class)));
-        right = new Image(MyUtil.setFilter((Texture) game.am.get("data/tangram_select/tangram_select_right.png", Texture.class)));
+        left = new Image(MyUtil.setFilter(game.am.get("data/tangram_select/tangram_select_left.png", Texture.class)));
+        right = new Image(MyUtil.setFilter(game.am.get("data/tangram_select/tangram_select_right.png", Texture.class)));
         left.setPosition(66, 180);
         right.setPosition(881, 180);
         for (int i = 1; i < 7; i++) {
-            transition_bgListH.add(new Image(MyUtil.setFilter((Texture) game.am.get("data/strip/strip_" + i + ".png", Texture.class))));
+            transition_bgListH.add(new Image(MyUtil.setFilter(game.am.get("data/strip/strip_" + i + ".png", Texture.class))));
         }
 
-        backmainmenu = new Image(MyUtil.setFilter((Texture) game.am.get("data/tuola/puzzle_buttom_shouye_01.png", Texture.class)));
+        backmainmenu = new Image(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_shouye_01.png", Texture.class)));
         backmainmenu.setX(1024 - backmainmenu.getWidth() - 60);
         backmainmenu.setY(300);
         backmainmenu.addListener(new ClickListener() {
@@ -189,7 +189,7 @@ public class AnimalStage extends StageP {
                 game.levelQuit(AnimalStage.this);
             }
         });
-        backmainmenu2Detail = new Image(MyUtil.setFilter((Texture) game.am.get("data/tuola/puzzle_buttom_shouye_01.png", Texture.class)));
+        backmainmenu2Detail = new Image(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_shouye_01.png", Texture.class)));
         backmainmenu2Detail.setX(1024 - backmainmenu2Detail.getWidth() - 10);
         backmainmenu2Detail.setY(100);
         backmainmenu2Detail.addListener(new ClickListener() {
@@ -199,20 +199,20 @@ public class AnimalStage extends StageP {
             }
         });
 
-        fwrList.add((Sound) game.am.get("data/fruitwater.mp3", Sound.class));
-        fwrList.add((Sound) game.am.get("data/wrong.mp3", Sound.class));
-        fwrList.add((Sound) game.am.get("data/duile.wav", Sound.class));
+        fwrList.add(game.am.get("data/fruitwater.mp3", Sound.class));
+        fwrList.add(game.am.get("data/wrong.mp3", Sound.class));
+        fwrList.add(game.am.get("data/duile.wav", Sound.class));
 
         // Keys and actor names run from 0 to 17, matching guan. Using put means a repeated init
         // replaces entries instead of adding more.
         for (int i = 12; i < 30; i++) {
-            Image tem = new Image(MyUtil.setFilter((Texture) game.am.get("data/animal/animal_select_" + i + ".png", Texture.class)));
+            Image tem = new Image(MyUtil.setFilter(game.am.get("data/animal/animal_select_" + i + ".png", Texture.class)));
             tem.setName((i - 12) + "");
             menuList.put((i - 12), tem);
         }
 
 
-        Texture tl1 = (Texture) game.am.get("data/tangram/tangram_number.png", Texture.class);
+        Texture tl1 = game.am.get("data/tangram/tangram_number.png", Texture.class);
         // Cuts the strip into ten equal columns in row 0. For example, a 400 px wide texture gives
         // 40 px cells. Integer division drops any leftover width.
         TextureRegion regions[][] = TextureRegion.split(tl1, tl1.getWidth() / 10, tl1.getHeight());
@@ -223,9 +223,9 @@ public class AnimalStage extends StageP {
             number1list.add(new Image(regions1[0][i]));
         }
 
-        Texture p1 = (Texture) game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture.class);
-        TextureRegion up = new TextureRegion(MyUtil.setFilter((Texture) game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture.class)));
-        TextureRegion down = new TextureRegion(MyUtil.setFilter((Texture) game.am.get("data/tuola/puzzle_buttom_voice_02.png", Texture.class)));
+        Texture p1 = game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture.class);
+        TextureRegion up = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture.class)));
+        TextureRegion down = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_02.png", Texture.class)));
         kmusic = new ManualChangeStateActor(p1, up, down);
         kmusic.setX(1024 - kmusic.getWidth() - 10);
         kmusic.setY(200);
@@ -257,27 +257,27 @@ public class AnimalStage extends StageP {
             }
         });
 
-        win_again_01 = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_again_01.png", Texture.class)));
-        win_light = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_light.png", Texture.class)));
+        win_again_01 = new Image(MyUtil.setFilter(game.am.get("data/win/win_again_01.png", Texture.class)));
+        win_light = new Image(MyUtil.setFilter(game.am.get("data/win/win_light.png", Texture.class)));
         for (int i = 1; i <= 5; i++) {
-            lumplist1.add(new Image((Texture) game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
+            lumplist1.add(new Image(game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
         }
 
         // Together with the next loop, this fills lumplist2 with eight entries: textures 6 to 9,
         // each appearing twice.
         for (int i = 6; i <= 9; i++) {
-            lumplist2.add(new Image((Texture) game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
+            lumplist2.add(new Image(game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
         }
         for (int i = 6; i <= 9; i++) {
-            lumplist2.add(new Image((Texture) game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
+            lumplist2.add(new Image(game.am.get("data/win/win_lump_0" + i + ".png", Texture.class)));
         }
-        win_next_01 = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_next_01.png", Texture.class)));
-        win_rabbit = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_rabbit.png", Texture.class)));
+        win_next_01 = new Image(MyUtil.setFilter(game.am.get("data/win/win_next_01.png", Texture.class)));
+        win_rabbit = new Image(MyUtil.setFilter(game.am.get("data/win/win_rabbit.png", Texture.class)));
 
         for (int i = 0; i < 3; i++) {
-            starlist.add(new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_star.png", Texture.class))));
+            starlist.add(new Image(MyUtil.setFilter(game.am.get("data/win/win_star.png", Texture.class))));
         }
-        win_word = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_word.png", Texture.class)));
+        win_word = new Image(MyUtil.setFilter(game.am.get("data/win/win_word.png", Texture.class)));
 
         win_word.setPosition(266.5f, 103);
         win_again_01.setPosition(349, 50);
@@ -300,7 +300,7 @@ public class AnimalStage extends StageP {
         starlist.get(1).setPosition(451, 465);
         starlist.get(2).setPosition(597, 427);
 
-        win_bg = new Image(MyUtil.setFilter((Texture) game.am.get("data/win/win_bg.png", Texture.class)));
+        win_bg = new Image(MyUtil.setFilter(game.am.get("data/win/win_bg.png", Texture.class)));
 
         // This comes last because the home screen may use the widgets built above.
         game.setScreen(homeScreen);
