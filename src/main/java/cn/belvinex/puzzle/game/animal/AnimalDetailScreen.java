@@ -115,12 +115,12 @@ public class AnimalDetailScreen implements Screen {
 		rightPoslist.clear();
 		// Target slots by piece index: 0 to 2 form the top row at y 252, and 3 to 5 form the
 		// bottom row at y 80. Columns sit at x 60, 215 and 372.
-		rightPoslist.add(new XY(60+0, 80+172));
-		rightPoslist.add(new XY(60+155, 80+172));
-		rightPoslist.add(new XY(60+312, 80+172));
-		rightPoslist.add(new XY(60+0, 80+0));
-		rightPoslist.add(new XY(60+155, 80+0));
-		rightPoslist.add(new XY(60+312, 80+0));
+		rightPoslist.add(new XY(rightimagex+0, rightimagey+172));
+		rightPoslist.add(new XY(rightimagex+155, rightimagey+172));
+		rightPoslist.add(new XY(rightimagex+312, rightimagey+172));
+		rightPoslist.add(new XY(rightimagex+0, rightimagey+0));
+		rightPoslist.add(new XY(rightimagex+155, rightimagey+0));
+		rightPoslist.add(new XY(rightimagex+312, rightimagey+0));
 
 		//一共6块
 
