@@ -62,7 +62,7 @@ public class KidsPuzzleGame192 extends Game {
 	public AssetManager am;
 	public AssetManager loadAm;
 	public Stage stageLoading;
-	public float program = 0;
+	public float loadProgress = 0;
 	public int gotoChaping = 0;
 	public int menuguan = 0;
 	public int whereScreen = 0;
@@ -233,88 +233,88 @@ public class KidsPuzzleGame192 extends Game {
 		}
 
 		// both asset managers report 1 when finished, so 2 means everything is loaded
-		program = am.getProgress() + loadAm.getProgress();
+		loadProgress = am.getProgress() + loadAm.getProgress();
 		// Each stage is initialised on a frame where all assets are loaded and its isload flag is
 		// false. If several qualify on the same frame, curStage ends as the last one in this
 		// order.
 		if (stagebegin != null)
-			if (program == 2 && !stagebegin.isload) {
+			if (loadProgress == 2 && !stagebegin.isload) {
 				System.out.println("stagebegin render");
 				curStage = stagebegin;
 				stagebegin.init();
 			}
 		if (stagemeun != null)
-			if (program == 2 && !stagemeun.isload) {
+			if (loadProgress == 2 && !stagemeun.isload) {
 				System.out.println("stagemeun render");
 				curStage = stagemeun;
 				stagemeun.init();
 			}
 
 		if (stageTangrams != null)
-			if (program == 2 && !stageTangrams.isload) {
+			if (loadProgress == 2 && !stageTangrams.isload) {
 				System.out.println("stageTangrams render");
 				curStage = stageTangrams;
 				stageTangrams.init();
 			}
 
 		if (stageTuolaPuzzle != null)
-			if (program == 2 && !stageTuolaPuzzle.isload) {
+			if (loadProgress == 2 && !stageTuolaPuzzle.isload) {
 				System.out.println("stageTuolaPuzzle render");
 				curStage = stageTuolaPuzzle;
 				stageTuolaPuzzle.init();
 			}
 
 		if (stageRotatePuzzle != null)
-			if (program == 2 && !stageRotatePuzzle.isload) {
+			if (loadProgress == 2 && !stageRotatePuzzle.isload) {
 				System.out.println("stageRotatePuzzle render");
 				curStage = stageRotatePuzzle;
 				stageRotatePuzzle.init();
 			}
 
 		if (stagePuzzleNumber != null)
-			if (program == 2 && !stagePuzzleNumber.isload) {
+			if (loadProgress == 2 && !stagePuzzleNumber.isload) {
 				System.out.println("stagePuzzleNumber render");
 				curStage = stagePuzzleNumber;
 				stagePuzzleNumber.init();
 			}
 
 		if (stagePingyin != null)
-			if (program == 2 && !stagePingyin.isload) {
+			if (loadProgress == 2 && !stagePingyin.isload) {
 				System.out.println("stagePingyin render");
 				curStage = stagePingyin;
 				stagePingyin.init();
 			}
 
 		if (stageFruit != null)
-			if (program == 2 && !stageFruit.isload) {
+			if (loadProgress == 2 && !stageFruit.isload) {
 				System.out.println("stageFruit render");
 				curStage = stageFruit;
 				stageFruit.init();
 			}
 
 		if (stageThree != null)
-			if (program == 2 && !stageThree.isload) {
+			if (loadProgress == 2 && !stageThree.isload) {
 				System.out.println("stageFruit render");
 				curStage = stageThree;
 				stageThree.init();
 			}
 
 		if (stagePlane != null)
-			if (program == 2 && !stagePlane.isload) {
+			if (loadProgress == 2 && !stagePlane.isload) {
 				System.out.println("stagePlane render");
 				curStage = stagePlane;
 				stagePlane.init();
 			}
 
 		if (stageAnimal2 != null)
-			if (program == 2 && !stageAnimal2.isload) {
+			if (loadProgress == 2 && !stageAnimal2.isload) {
 				System.out.println("stageAnimal2 render");
 				curStage = stageAnimal2;
 				stageAnimal2.init();
 			}
 
 		if (stageMatch != null)
-			if (program == 2 && !stageMatch.isload) {
+			if (loadProgress == 2 && !stageMatch.isload) {
 				System.out.println("stageMatch render");
 				curStage = stageMatch;
 				stageMatch.init();
@@ -322,7 +322,7 @@ public class KidsPuzzleGame192 extends Game {
 
 		// Particles are drawn only after all loading is done. Completed effects are dropped before
 		// the draw pass.
-		if (program >= 2) {
+		if (loadProgress >= 2) {
 			if (plist.size() != 0)
 				for (int i = 0; i < plist.size(); i++) {
 					if (plist.get(i).isComplete()) {

@@ -48,8 +48,8 @@ public class LoadSreen2 implements Screen {
 
         ScalingViewport v1 = new ScalingViewport(Scaling.stretch, 1024, 576,
                 new OrthographicCamera());
-        // Resets game.program to 0 every time this screen is shown.
-        game.program = 0;
+        // Resets game.loadProgress to 0 every time this screen is shown.
+        game.loadProgress = 0;
         game.stageLoading = new Stage(v1);
         Gdx.input.setInputProcessor(game.stageLoading);
         // A scene2d actor has one parent, so adding a shared actor to this new stage removes it

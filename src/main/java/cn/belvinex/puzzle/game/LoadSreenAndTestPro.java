@@ -10,8 +10,8 @@ import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 
 /**
- * Loading screen that calls game.am.update() every frame. It switches to next once game.program
- * reaches 2.
+ * Loading screen that calls game.am.update() every frame. It switches to next once
+ * game.loadProgress reaches 2.
  */
 public class LoadSreenAndTestPro implements Screen {
 
@@ -41,11 +41,11 @@ public class LoadSreenAndTestPro implements Screen {
 
 		// Called once per frame, so this only progresses while this screen is being rendered.
 		game.am.update();
-		System.out.println("load p=>" + game.program);
+		System.out.println("load p=>" + game.loadProgress);
 
-		// setNext must be called before game.program reaches 2. The >= check still switches if the
-		// count overshoots.
-		if (game.program >= 2) {
+		// setNext must be called before game.loadProgress reaches 2. The >= check still switches if
+		// the count overshoots.
+		if (game.loadProgress >= 2) {
 			game.setScreen(next);
 		}
 		batch.end();
@@ -69,7 +69,7 @@ public class LoadSreenAndTestPro implements Screen {
 				new OrthographicCamera());
 		// Reset before any frame renders, so a count left over from an earlier load cannot trigger
 		// an immediate switch.
-		game.program = 0;
+		game.loadProgress = 0;
 		game.stageLoading = new Stage(v1);
 		Gdx.input.setInputProcessor(game.stageLoading);
 
