@@ -621,12 +621,12 @@ public class CopyOfRotateSreen0714 implements Screen{
 
 		// Two rows of three, 170 units apart. With xx=220 and mm=60, x is 280, 450, 620 and y is
 		// 408 or 238, scaled by fx/fy. At fx = fy = 1.875, x is 525, 843.75, 1162.5.
-		game.game.plist.get(0).setPosition((float) ((xx+0+mm)*fx),(float) ((yy+340)*fy) );
-		game.game.plist.get(1).setPosition((float) ((xx+170+mm)*fx),(float) ((yy+340)*fy) );
-		game.game.plist.get(2).setPosition((float) ((xx+340+mm)*fx),(float) ((yy+340)*fy) );
-		game.game.plist.get(3).setPosition((float) ((xx+0+mm)*fx),(float) ((yy+170)*fy));
-		game.game.plist.get(4).setPosition((float) ((xx+170+mm)*fx),(float) ((yy+170)*fy));
-		game.game.plist.get(5).setPosition((float) ((xx+340+mm)*fx),(float) ((yy+170)*fy) );
+		game.game.plist.get(0).setPosition((xx+0+mm)*fx,(yy+340)*fy );
+		game.game.plist.get(1).setPosition((xx+170+mm)*fx,(yy+340)*fy );
+		game.game.plist.get(2).setPosition((xx+340+mm)*fx,(yy+340)*fy );
+		game.game.plist.get(3).setPosition((xx+0+mm)*fx,(yy+170)*fy);
+		game.game.plist.get(4).setPosition((xx+170+mm)*fx,(yy+170)*fy);
+		game.game.plist.get(5).setPosition((xx+340+mm)*fx,(yy+170)*fy );
 
 		game.rightSound.play();
 
