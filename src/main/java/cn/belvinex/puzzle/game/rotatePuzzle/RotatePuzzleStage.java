@@ -194,7 +194,7 @@ public class RotatePuzzleStage extends StageP {
             }
 
         });
-        Texture2 t2 = (Texture2) game.am.get("data/tangram/tangram_number.png", Texture2.class);
+        Texture2 t2 = game.am.get("data/tangram/tangram_number.png", Texture2.class);
         // Cuts the strip into 10 equal cells in one row, so tmp[0][i] is the i-th cell; the
         // integer division drops any remainder, e.g. a 305-wide texture gives 30-wide cells and 5
         // unused pixels.
@@ -229,7 +229,7 @@ public class RotatePuzzleStage extends StageP {
         // k0, kmusic and look share the right edge, 80 units in, stacked at y = 100, 200 and 300.
         k0.setX(1024 - k0.getWidth() - 80);
         k0.setY(100);
-        Texture2 t1 = (Texture2) game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture2.class);
+        Texture2 t1 = game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture2.class);
         TextureRegion first = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture2.class)));
         TextureRegion second = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_02.png", Texture2.class)));
 
@@ -238,7 +238,7 @@ public class RotatePuzzleStage extends StageP {
         kmusic.setX(1024 - kmusic.getWidth() - 80);
         kmusic.setY(200);
 
-        Texture2 tt = (Texture2) game.am.get("data/tuola/puzzle_buttom_look_01.png", Texture2.class);
+        Texture2 tt = game.am.get("data/tuola/puzzle_buttom_look_01.png", Texture2.class);
         TextureRegion f = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_look_01.png", Texture2.class)));
         TextureRegion sec = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_look_02.png", Texture2.class)));
 
