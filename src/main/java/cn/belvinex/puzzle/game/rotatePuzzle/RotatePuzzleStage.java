@@ -307,8 +307,7 @@ public class RotatePuzzleStage extends StageP {
                 // The icon flips according to ispress, while playback flips according to
                 // isPlaying(); with no music loaded only the icon changes.
                 if (kmusic.ispress) {
-                    ManualChangeStateActor tmpActor = kmusic;
-                    tmpActor.setDefault();
+                    kmusic.setDefault();
                     if (game.musicsong != null) {
                         if (game.musicsong.isPlaying()) {
                             game.musicsong.pause();
@@ -318,8 +317,7 @@ public class RotatePuzzleStage extends StageP {
                     }
 
                 } else {
-                    ManualChangeStateActor tmpActor = kmusic;
-                    tmpActor.setPress();
+                    kmusic.setPress();
                     if (game.musicsong != null) {
                         if (game.musicsong.isPlaying()) {
                             game.musicsong.pause();
