@@ -742,10 +742,8 @@ public class GameMatchScreen implements Screen {
 				@Override
 				public void touchDragged(InputEvent event, float x, float y,
 						int pointer) {
-					float movx = (int) event.getStageX() - offsetX;
-					event.getTarget().setX(movx);
-					float movy = (int) event.getStageY() - offsetY;
-					event.getTarget().setY(movy);
+					event.getTarget().setX((int) event.getStageX() - offsetX);
+					event.getTarget().setY((int) event.getStageY() - offsetY);
 
 					// Rotation happens during the drag, so a match must pass through the change
 					// band to switch orientation before it can fit a slot of the other kind.
@@ -802,10 +800,8 @@ public class GameMatchScreen implements Screen {
 				@Override
 				public void touchDragged(InputEvent event, float x, float y,
 						int pointer) {
-					float movx = (int) event.getStageX() - offsetX;
-					event.getTarget().setX(movx);
-					float movy = (int) event.getStageY() - offsetY;
-					event.getTarget().setY(movy);
+					event.getTarget().setX((int) event.getStageX() - offsetX);
+					event.getTarget().setY((int) event.getStageY() - offsetY);
 
 					changeHorizontalVertical((Match) event.getTarget());
 				}
@@ -858,10 +854,8 @@ public class GameMatchScreen implements Screen {
 				@Override
 				public void touchDragged(InputEvent event, float x, float y,
 						int pointer) {
-					float movx = (int) event.getStageX() - offsetX;
-					event.getTarget().setX(movx);
-					float movy = (int) event.getStageY() - offsetY;
-					event.getTarget().setY(movy);
+					event.getTarget().setX((int) event.getStageX() - offsetX);
+					event.getTarget().setY((int) event.getStageY() - offsetY);
 
 					changeHorizontalVertical((Match) event.getTarget());
 				}
@@ -914,10 +908,8 @@ public class GameMatchScreen implements Screen {
 			@Override
 			public void touchDragged(InputEvent event, float x, float y,
 					int pointer) {
-				float movx = (int) event.getStageX() - offsetX;
-				event.getTarget().setX(movx);
-				float movy = (int) event.getStageY() - offsetY;
-				event.getTarget().setY(movy);
+				event.getTarget().setX((int) event.getStageX() - offsetX);
+				event.getTarget().setY((int) event.getStageY() - offsetY);
 
 				changeHorizontalVertical((Match) event.getTarget());
 			}
