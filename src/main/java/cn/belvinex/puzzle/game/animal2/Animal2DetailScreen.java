@@ -159,7 +159,7 @@ public class Animal2DetailScreen implements Screen {
         System.out.println("--------------");
         // Index 0 of each level list is the target outline. Indices 1 and up are the pieces, so
         // the piece count is size minus one.
-        guanrightImage = game.list1233.get(game.guan).get(0);
+        guanrightImage = game.guanImageLists.get(game.guan).get(0);
         System.out.println("game.guan2=>" + game.guan);
         workGroup.addActor(guanrightImage);
 
@@ -246,11 +246,11 @@ public class Animal2DetailScreen implements Screen {
         indexList.clear();
         // Holds the piece indices 0 to size minus 2, which line up with rightList and
         // rightPoslist.
-        for (int i = 0; i < game.list1233.get(game.guan).size() - 1; i++) {
+        for (int i = 0; i < game.guanImageLists.get(game.guan).size() - 1; i++) {
             indexList.add(i);
         }
 
-        System.out.println("game.list1233.get(game.guan).size()=>" + game.list1233.get(game.guan).size() + "---l16=>" + indexList.size());
+        System.out.println("game.list1233.get(game.guan).size()=>" + game.guanImageLists.get(game.guan).size() + "---l16=>" + indexList.size());
         randomSplit.clear();
         // The code below reads entries 0 and 1, so the result must hold at least two lists.
         randomSplit= MyUtil.RandomListToTwoList(indexList, 0);
@@ -282,9 +282,9 @@ public class Animal2DetailScreen implements Screen {
         )));
 
         rightList.clear();
-        for (int i = 1; i < game.list1233.get(game.guan).size(); i++) {
-            workGroup.addActor(game.list1233.get(game.guan).get(i));
-            rightList.add(game.list1233.get(game.guan).get(i));
+        for (int i = 1; i < game.guanImageLists.get(game.guan).size(); i++) {
+            workGroup.addActor(game.guanImageLists.get(game.guan).get(i));
+            rightList.add(game.guanImageLists.get(game.guan).get(i));
         }
 
         // Pieces in the first list are placed directly on their targets and never get a drag

@@ -91,7 +91,7 @@ public class AnimalStage2 extends StageP {
 	ArrayList<Image> number1list = new ArrayList<Image>();
 	ArrayList<Image> locklist = new ArrayList<Image>();
 
-	ArrayList<ArrayList<Image>> list1233;
+	ArrayList<ArrayList<Image>> guanImageLists;
 
 	ArrayList<Image> dogList;
 	ArrayList<Image> cowList;
@@ -322,7 +322,7 @@ public class AnimalStage2 extends StageP {
 		orangutanList = new ArrayList<Image>();
 		bearList = new ArrayList<Image>();
 
-		list1233 = new ArrayList<ArrayList<Image>>();
+		guanImageLists = new ArrayList<ArrayList<Image>>();
 
 		TextureAtlas atlas0 = game.am.get("data/animal/animalpuzzle.pack",
 				TextureAtlas.class);
@@ -341,7 +341,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("fish_light", i);
 				Image aiteg = new Image(k);
 				fishList.add(aiteg);
-				list1233.add(0, fishList);
+				guanImageLists.add(0, fishList);
 			}
 		}
 
@@ -353,7 +353,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("elephant_light", i);
 				Image aiteg = new Image(k);
 				elephantList.add(aiteg);
-				list1233.add(1, elephantList);
+				guanImageLists.add(1, elephantList);
 			}
 		}
 
@@ -365,7 +365,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("horse_light", i);
 				Image aiteg = new Image(k);
 				horseList.add(aiteg);
-				list1233.add(2, horseList);
+				guanImageLists.add(2, horseList);
 			}
 		}
 
@@ -377,7 +377,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("bull_light", i);
 				Image aiteg = new Image(k);
 				bullList.add(aiteg);
-				list1233.add(3, bullList);
+				guanImageLists.add(3, bullList);
 			}
 		}
 
@@ -388,7 +388,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("dog_light", i);
 				Image aiteg = new Image(k);
 				dogList.add(aiteg);
-				list1233.add(4, dogList);
+				guanImageLists.add(4, dogList);
 			}
 		}
 
@@ -399,7 +399,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("cow_light", i);
 				Image aiteg = new Image(k);
 				cowList.add(aiteg);
-				list1233.add(5, cowList);
+				guanImageLists.add(5, cowList);
 			}
 		}
 
@@ -410,7 +410,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("pig_light", i);
 				Image aiteg = new Image(k);
 				pigList.add(aiteg);
-				list1233.add(6, pigList);
+				guanImageLists.add(6, pigList);
 			}
 		}
 
@@ -422,7 +422,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("panda_light", i);
 				Image aiteg = new Image(k);
 				pandaList.add(aiteg);
-				list1233.add(7, pandaList);
+				guanImageLists.add(7, pandaList);
 			}
 		}
 
@@ -434,7 +434,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("tiger_light", i);
 				Image aiteg = new Image(k);
 				tigerList.add(aiteg);
-				list1233.add(8, tigerList);
+				guanImageLists.add(8, tigerList);
 			}
 		}
 
@@ -446,7 +446,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("racoon_light", i);
 				Image aiteg = new Image(k);
 				racoonList.add(aiteg);
-				list1233.add(9, racoonList);
+				guanImageLists.add(9, racoonList);
 			}
 		}
 
@@ -458,7 +458,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("orangutan_light", i);
 				Image aiteg = new Image(k);
 				orangutanList.add(aiteg);
-				list1233.add(10, orangutanList);
+				guanImageLists.add(10, orangutanList);
 			}
 		}
 
@@ -471,7 +471,7 @@ public class AnimalStage2 extends StageP {
 				AtlasRegion k = atlas0.findRegion("bear_light", i);
 				Image aiteg = new Image(k);
 				bearList.add(aiteg);
-				list1233.add(11, bearList);
+				guanImageLists.add(11, bearList);
 			}
 		}
 
@@ -515,8 +515,8 @@ public class AnimalStage2 extends StageP {
 			list.add(img7);
 
 			// This indexed insert relies on the entries that the animal loops above already put
-			// into list1233. Moving this block before them would overrun the list.
-			list1233.add(i + 11, list);
+			// into guanImageLists. Moving this block before them would overrun the list.
+			guanImageLists.add(i + 11, list);
 
 		}
 

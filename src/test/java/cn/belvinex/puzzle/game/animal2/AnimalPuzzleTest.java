@@ -48,7 +48,7 @@ public class AnimalPuzzleTest {
 
 	/** Waits until the level is cleared, built again with its pieces in the tray and the strips gone by. */
 	static void waitForPieces() {
-		Image outline = animal.list1233.get(0).get(0);
+		Image outline = animal.guanImageLists.get(0).get(0);
 		waitFor("the level to clear", () -> outline.getParent() == null, 10000);
 		waitFor("the pieces", () -> outline.getParent() == detail.workGroup
 				&& detail.rightList.stream().allMatch(p -> p.getListeners().size > 0 && p.getScaleX() == 0.5f)
