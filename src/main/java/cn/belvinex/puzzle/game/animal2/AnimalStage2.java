@@ -527,16 +527,16 @@ public class AnimalStage2 extends StageP {
 			menuList.get(i).setName("" + i);
 		}
 
-		Texture2 dialog_background = game.am.get(
+		Texture2 numberTexture = game.am.get(
 				"data/tangram/tangram_number.png", Texture2.class);
 
 		// The strip is cut into ten equal slices in one row, so tmp[0][i] is slice i for i from 0
 		// to 9. It is split twice so the two lists hold separate actors, because a scene2d actor
 		// can have only one parent at a time.
-		TextureRegion[][] tmp = TextureRegion.split(dialog_background,
-				dialog_background.getWidth() / 10, dialog_background.getHeight());
-		TextureRegion[][] tmp1 = TextureRegion.split(dialog_background,
-				dialog_background.getWidth() / 10, dialog_background.getHeight());
+		TextureRegion[][] tmp = TextureRegion.split(numberTexture,
+				numberTexture.getWidth() / 10, numberTexture.getHeight());
+		TextureRegion[][] tmp1 = TextureRegion.split(numberTexture,
+				numberTexture.getWidth() / 10, numberTexture.getHeight());
 
 		for (int i = 0; i < 10; i++) {
 			number0list.add(new Image(tmp[0][i]));
