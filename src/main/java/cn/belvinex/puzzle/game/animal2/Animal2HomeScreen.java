@@ -32,8 +32,8 @@ public class Animal2HomeScreen implements Screen {
 
 	int isShake = 0;
 
-	public Animal2HomeScreen(AnimalStage2 AnimalStage2AnimalStage2) {
-		this.game = AnimalStage2AnimalStage2;
+	public Animal2HomeScreen(AnimalStage2 game) {
+		this.game = game;
 	}
 
 	@Override
