@@ -14,7 +14,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -338,9 +337,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(0,
 						new Image(atlas0.findRegion("fish_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("fish_light", i);
-				Image aiteg = new Image(k);
-				fishList.add(aiteg);
+				fishList.add(new Image(atlas0.findRegion("fish_light", i)));
 				guanImageLists.add(0, fishList);
 			}
 		}
@@ -350,9 +347,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(1, new Image(atlas0.findRegion("elephant_light",
 						-1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("elephant_light", i);
-				Image aiteg = new Image(k);
-				elephantList.add(aiteg);
+				elephantList.add(new Image(atlas0.findRegion("elephant_light", i)));
 				guanImageLists.add(1, elephantList);
 			}
 		}
@@ -362,9 +357,7 @@ public class AnimalStage2 extends StageP {
 				menuList
 						.add(2, new Image(atlas0.findRegion("horse_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("horse_light", i);
-				Image aiteg = new Image(k);
-				horseList.add(aiteg);
+				horseList.add(new Image(atlas0.findRegion("horse_light", i)));
 				guanImageLists.add(2, horseList);
 			}
 		}
@@ -374,9 +367,7 @@ public class AnimalStage2 extends StageP {
 				menuList
 						.add(3, new Image(atlas0.findRegion("bull_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("bull_light", i);
-				Image aiteg = new Image(k);
-				bullList.add(aiteg);
+				bullList.add(new Image(atlas0.findRegion("bull_light", i)));
 				guanImageLists.add(3, bullList);
 			}
 		}
@@ -385,9 +376,7 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(4, new Image(atlas0.findRegion("dog_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("dog_light", i);
-				Image aiteg = new Image(k);
-				dogList.add(aiteg);
+				dogList.add(new Image(atlas0.findRegion("dog_light", i)));
 				guanImageLists.add(4, dogList);
 			}
 		}
@@ -396,9 +385,7 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(5, new Image(atlas0.findRegion("cow_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("cow_light", i);
-				Image aiteg = new Image(k);
-				cowList.add(aiteg);
+				cowList.add(new Image(atlas0.findRegion("cow_light", i)));
 				guanImageLists.add(5, cowList);
 			}
 		}
@@ -407,9 +394,7 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(6, new Image(atlas0.findRegion("pig_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("pig_light", i);
-				Image aiteg = new Image(k);
-				pigList.add(aiteg);
+				pigList.add(new Image(atlas0.findRegion("pig_light", i)));
 				guanImageLists.add(6, pigList);
 			}
 		}
@@ -419,9 +404,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(7,
 						new Image(atlas0.findRegion("panda_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("panda_light", i);
-				Image aiteg = new Image(k);
-				pandaList.add(aiteg);
+				pandaList.add(new Image(atlas0.findRegion("panda_light", i)));
 				guanImageLists.add(7, pandaList);
 			}
 		}
@@ -431,9 +414,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(8,
 						new Image(atlas0.findRegion("tiger_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("tiger_light", i);
-				Image aiteg = new Image(k);
-				tigerList.add(aiteg);
+				tigerList.add(new Image(atlas0.findRegion("tiger_light", i)));
 				guanImageLists.add(8, tigerList);
 			}
 		}
@@ -443,9 +424,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(9, new Image(atlas0
 						.findRegion("racoon_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("racoon_light", i);
-				Image aiteg = new Image(k);
-				racoonList.add(aiteg);
+				racoonList.add(new Image(atlas0.findRegion("racoon_light", i)));
 				guanImageLists.add(9, racoonList);
 			}
 		}
@@ -455,9 +434,7 @@ public class AnimalStage2 extends StageP {
 				menuList.add(10, new Image(atlas0.findRegion("orangutan_light",
 						-1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("orangutan_light", i);
-				Image aiteg = new Image(k);
-				orangutanList.add(aiteg);
+				orangutanList.add(new Image(atlas0.findRegion("orangutan_light", i)));
 				guanImageLists.add(10, orangutanList);
 			}
 		}
@@ -468,9 +445,7 @@ public class AnimalStage2 extends StageP {
 						11,
 						new Image(atlas0.findRegion("bear_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("bear_light", i);
-				Image aiteg = new Image(k);
-				bearList.add(aiteg);
+				bearList.add(new Image(atlas0.findRegion("bear_light", i)));
 				guanImageLists.add(11, bearList);
 			}
 		}
