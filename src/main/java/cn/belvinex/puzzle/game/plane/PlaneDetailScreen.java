@@ -322,11 +322,11 @@ public class PlaneDetailScreen implements Screen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
                 // This is the same wrapped index Subject() used for guanrightImage2.
-                int guan_path = game.guan + 1;
-                guan_path = guan_path > game.subjectList.size() - 1 ? 0 : guan_path;
-                if (event.getStageX() - offsetX < game.subjectList.get(guan_path).getPlaneImage().getX() + 40 && event.getStageX() - offsetX > game.subjectList.get(guan_path).getPlaneImage().getX() + -40 && event.getStageY() - offsetY > game.subjectList.get(guan_path).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(guan_path).getPlaneImage().getY() + 40) {
+                int nextGuan = game.guan + 1;
+                nextGuan = nextGuan > game.subjectList.size() - 1 ? 0 : nextGuan;
+                if (event.getStageX() - offsetX < game.subjectList.get(nextGuan).getPlaneImage().getX() + 40 && event.getStageX() - offsetX > game.subjectList.get(nextGuan).getPlaneImage().getX() + -40 && event.getStageY() - offsetY > game.subjectList.get(nextGuan).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(nextGuan).getPlaneImage().getY() + 40) {
                     game.fwrList.get(0).play();
-                    event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(guan_path).getPlaneImage().getX(), game.subjectList.get(guan_path).getPlaneImage().getY()),
+                    event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(nextGuan).getPlaneImage().getX(), game.subjectList.get(nextGuan).getPlaneImage().getY()),
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
@@ -546,11 +546,11 @@ public class PlaneDetailScreen implements Screen {
                                     @Override
                                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                                         super.touchUp(event, x, y, pointer, button);
-                                        int guan_path = game.guan + 1;
-                                        guan_path = guan_path > game.subjectList.size() - 1 ? 0 : guan_path;
-                                        if (event.getStageX() - offsetX < game.subjectList.get(guan_path).getPlaneImage().getX() + 40 && event.getStageX() - offsetX > game.subjectList.get(guan_path).getPlaneImage().getX() + -40 && event.getStageY() - offsetY > game.subjectList.get(guan_path).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(guan_path).getPlaneImage().getY() + 40) {
+                                        int nextGuan = game.guan + 1;
+                                        nextGuan = nextGuan > game.subjectList.size() - 1 ? 0 : nextGuan;
+                                        if (event.getStageX() - offsetX < game.subjectList.get(nextGuan).getPlaneImage().getX() + 40 && event.getStageX() - offsetX > game.subjectList.get(nextGuan).getPlaneImage().getX() + -40 && event.getStageY() - offsetY > game.subjectList.get(nextGuan).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(nextGuan).getPlaneImage().getY() + 40) {
                                             game.fwrList.get(0).play();
-                                            event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(guan_path).getPlaneImage().getX(), game.subjectList.get(guan_path).getPlaneImage().getY()),
+                                            event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(nextGuan).getPlaneImage().getX(), game.subjectList.get(nextGuan).getPlaneImage().getY()),
                                                     Actions.run(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -592,11 +592,11 @@ public class PlaneDetailScreen implements Screen {
                                     @Override
                                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                                         super.touchUp(event, x, y, pointer, button);
-                                        int guan_path = game.guan + 1;
-                                        guan_path = guan_path > game.subjectList.size() - 1 ? 0 : guan_path;
-                                        if (event.getStageX() - offsetX < game.subjectList.get(guan_path).getPlaneImage().getX() + 40 + game.subjectList.get(guan_path).getPlaneImage().getWidth() / 2 && event.getStageX() - offsetX > game.subjectList.get(guan_path).getPlaneImage().getX() + -40 + game.subjectList.get(guan_path).getPlaneImage().getWidth() / 2 && event.getStageY() - offsetY > game.subjectList.get(guan_path).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(guan_path).getPlaneImage().getY() + 40) {
+                                        int nextGuan = game.guan + 1;
+                                        nextGuan = nextGuan > game.subjectList.size() - 1 ? 0 : nextGuan;
+                                        if (event.getStageX() - offsetX < game.subjectList.get(nextGuan).getPlaneImage().getX() + 40 + game.subjectList.get(nextGuan).getPlaneImage().getWidth() / 2 && event.getStageX() - offsetX > game.subjectList.get(nextGuan).getPlaneImage().getX() + -40 + game.subjectList.get(nextGuan).getPlaneImage().getWidth() / 2 && event.getStageY() - offsetY > game.subjectList.get(nextGuan).getPlaneImage().getY() + -40 && event.getStageY() - offsetY < game.subjectList.get(nextGuan).getPlaneImage().getY() + 40) {
                                             game.fwrList.get(0).play();
-                                            event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(guan_path).getPlaneImage().getX() + game.subjectList.get(guan_path).getPlaneImage().getWidth() / 2, game.subjectList.get(guan_path).getPlaneImage().getY()),
+                                            event.getTarget().addAction(Actions.sequence(Actions.moveTo(game.subjectList.get(nextGuan).getPlaneImage().getX() + game.subjectList.get(nextGuan).getPlaneImage().getWidth() / 2, game.subjectList.get(nextGuan).getPlaneImage().getY()),
                                                     Actions.run(new Runnable() {
                                                         @Override
                                                         public void run() {
