@@ -204,7 +204,7 @@ public class PlaneStage extends StageP {
         backmainmenu.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                Preferences fruitPuzzle = Gdx.app.getPreferences(PREFENCESNAME);
+                Preferences prefs = Gdx.app.getPreferences(PREFENCESNAME);
                 // Advances the level and wraps to 0 after the last one, e.g. with 28 entries,
                 // guan 27 becomes 0. It is saved only when higher than the stored value, as the
                 // win panel does, so the wrap never lowers it.
@@ -212,11 +212,11 @@ public class PlaneStage extends StageP {
                 if (guan >= menuList.size()) {
                     guan = 0;
                 }
-                if (guan > fruitPuzzle.getInteger(GUAN)) fruitPuzzle.putInteger(GUAN, guan);
+                if (guan > prefs.getInteger(GUAN)) prefs.putInteger(GUAN, guan);
                 // Flushes before levelQuit so the new level is written to storage before this
                 // stage is left.
-                fruitPuzzle.flush();
-                System.out.println("guan=>" + fruitPuzzle.getInteger(GUAN));
+                prefs.flush();
+                System.out.println("guan=>" + prefs.getInteger(GUAN));
                 game.levelQuit(PlaneStage.this);
             }
         });
