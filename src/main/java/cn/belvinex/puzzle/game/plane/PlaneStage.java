@@ -235,10 +235,10 @@ public class PlaneStage extends StageP {
 
         // Callers pick sounds by index: 0 fruitwater, 1 wrong, 2 duile, 3 framework; keep this
         // order when adding sounds.
-        fwrList.add((Sound) game.am.get("data/fruitwater.mp3", Sound.class));
-        fwrList.add((Sound) game.am.get("data/wrong.mp3", Sound.class));
-        fwrList.add((Sound) game.am.get("data/duile.wav", Sound.class));
-        fwrList.add((Sound) game.am.get("particles/framework.mp3", Sound.class));
+        fwrList.add(game.am.get("data/fruitwater.mp3", Sound.class));
+        fwrList.add(game.am.get("data/wrong.mp3", Sound.class));
+        fwrList.add(game.am.get("data/duile.wav", Sound.class));
+        fwrList.add(game.am.get("particles/framework.mp3", Sound.class));
         int now;
         // Menu keys and subjectList order follow the same layout: "a" images take 0-6, "b" 7-13,
         // "c" 14-20 and "d" 21-27, so subjectList.get(k) is the puzzle for menuList key k.
