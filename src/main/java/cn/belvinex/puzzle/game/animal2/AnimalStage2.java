@@ -14,7 +14,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -91,7 +90,7 @@ public class AnimalStage2 extends StageP {
 	ArrayList<Image> number1list = new ArrayList<Image>();
 	ArrayList<Image> locklist = new ArrayList<Image>();
 
-	ArrayList<ArrayList<Image>> list1233;
+	ArrayList<ArrayList<Image>> guanImageLists;
 
 	ArrayList<Image> dogList;
 	ArrayList<Image> cowList;
@@ -322,7 +321,7 @@ public class AnimalStage2 extends StageP {
 		orangutanList = new ArrayList<Image>();
 		bearList = new ArrayList<Image>();
 
-		list1233 = new ArrayList<ArrayList<Image>>();
+		guanImageLists = new ArrayList<ArrayList<Image>>();
 
 		TextureAtlas atlas0 = game.am.get("data/animal/animalpuzzle.pack",
 				TextureAtlas.class);
@@ -338,10 +337,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(0,
 						new Image(atlas0.findRegion("fish_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("fish_light", i);
-				Image aiteg = new Image(k);
-				fishList.add(aiteg);
-				list1233.add(0, fishList);
+				fishList.add(new Image(atlas0.findRegion("fish_light", i)));
+				guanImageLists.add(0, fishList);
 			}
 		}
 
@@ -350,10 +347,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(1, new Image(atlas0.findRegion("elephant_light",
 						-1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("elephant_light", i);
-				Image aiteg = new Image(k);
-				elephantList.add(aiteg);
-				list1233.add(1, elephantList);
+				elephantList.add(new Image(atlas0.findRegion("elephant_light", i)));
+				guanImageLists.add(1, elephantList);
 			}
 		}
 
@@ -362,10 +357,8 @@ public class AnimalStage2 extends StageP {
 				menuList
 						.add(2, new Image(atlas0.findRegion("horse_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("horse_light", i);
-				Image aiteg = new Image(k);
-				horseList.add(aiteg);
-				list1233.add(2, horseList);
+				horseList.add(new Image(atlas0.findRegion("horse_light", i)));
+				guanImageLists.add(2, horseList);
 			}
 		}
 
@@ -374,10 +367,8 @@ public class AnimalStage2 extends StageP {
 				menuList
 						.add(3, new Image(atlas0.findRegion("bull_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("bull_light", i);
-				Image aiteg = new Image(k);
-				bullList.add(aiteg);
-				list1233.add(3, bullList);
+				bullList.add(new Image(atlas0.findRegion("bull_light", i)));
+				guanImageLists.add(3, bullList);
 			}
 		}
 
@@ -385,10 +376,8 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(4, new Image(atlas0.findRegion("dog_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("dog_light", i);
-				Image aiteg = new Image(k);
-				dogList.add(aiteg);
-				list1233.add(4, dogList);
+				dogList.add(new Image(atlas0.findRegion("dog_light", i)));
+				guanImageLists.add(4, dogList);
 			}
 		}
 
@@ -396,10 +385,8 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(5, new Image(atlas0.findRegion("cow_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("cow_light", i);
-				Image aiteg = new Image(k);
-				cowList.add(aiteg);
-				list1233.add(5, cowList);
+				cowList.add(new Image(atlas0.findRegion("cow_light", i)));
+				guanImageLists.add(5, cowList);
 			}
 		}
 
@@ -407,10 +394,8 @@ public class AnimalStage2 extends StageP {
 			if (i == 0) {
 				menuList.add(6, new Image(atlas0.findRegion("pig_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("pig_light", i);
-				Image aiteg = new Image(k);
-				pigList.add(aiteg);
-				list1233.add(6, pigList);
+				pigList.add(new Image(atlas0.findRegion("pig_light", i)));
+				guanImageLists.add(6, pigList);
 			}
 		}
 
@@ -419,10 +404,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(7,
 						new Image(atlas0.findRegion("panda_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("panda_light", i);
-				Image aiteg = new Image(k);
-				pandaList.add(aiteg);
-				list1233.add(7, pandaList);
+				pandaList.add(new Image(atlas0.findRegion("panda_light", i)));
+				guanImageLists.add(7, pandaList);
 			}
 		}
 
@@ -431,10 +414,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(8,
 						new Image(atlas0.findRegion("tiger_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("tiger_light", i);
-				Image aiteg = new Image(k);
-				tigerList.add(aiteg);
-				list1233.add(8, tigerList);
+				tigerList.add(new Image(atlas0.findRegion("tiger_light", i)));
+				guanImageLists.add(8, tigerList);
 			}
 		}
 
@@ -443,10 +424,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(9, new Image(atlas0
 						.findRegion("racoon_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("racoon_light", i);
-				Image aiteg = new Image(k);
-				racoonList.add(aiteg);
-				list1233.add(9, racoonList);
+				racoonList.add(new Image(atlas0.findRegion("racoon_light", i)));
+				guanImageLists.add(9, racoonList);
 			}
 		}
 
@@ -455,10 +434,8 @@ public class AnimalStage2 extends StageP {
 				menuList.add(10, new Image(atlas0.findRegion("orangutan_light",
 						-1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("orangutan_light", i);
-				Image aiteg = new Image(k);
-				orangutanList.add(aiteg);
-				list1233.add(10, orangutanList);
+				orangutanList.add(new Image(atlas0.findRegion("orangutan_light", i)));
+				guanImageLists.add(10, orangutanList);
 			}
 		}
 
@@ -468,10 +445,8 @@ public class AnimalStage2 extends StageP {
 						11,
 						new Image(atlas0.findRegion("bear_light", -1)));
 			} else {
-				AtlasRegion k = atlas0.findRegion("bear_light", i);
-				Image aiteg = new Image(k);
-				bearList.add(aiteg);
-				list1233.add(11, bearList);
+				bearList.add(new Image(atlas0.findRegion("bear_light", i)));
+				guanImageLists.add(11, bearList);
 			}
 		}
 
@@ -515,8 +490,8 @@ public class AnimalStage2 extends StageP {
 			list.add(img7);
 
 			// This indexed insert relies on the entries that the animal loops above already put
-			// into list1233. Moving this block before them would overrun the list.
-			list1233.add(i + 11, list);
+			// into guanImageLists. Moving this block before them would overrun the list.
+			guanImageLists.add(i + 11, list);
 
 		}
 
@@ -527,16 +502,16 @@ public class AnimalStage2 extends StageP {
 			menuList.get(i).setName("" + i);
 		}
 
-		Texture2 dialog_background = game.am.get(
+		Texture2 numberTexture = game.am.get(
 				"data/tangram/tangram_number.png", Texture2.class);
 
 		// The strip is cut into ten equal slices in one row, so tmp[0][i] is slice i for i from 0
 		// to 9. It is split twice so the two lists hold separate actors, because a scene2d actor
 		// can have only one parent at a time.
-		TextureRegion[][] tmp = TextureRegion.split(dialog_background,
-				dialog_background.getWidth() / 10, dialog_background.getHeight());
-		TextureRegion[][] tmp1 = TextureRegion.split(dialog_background,
-				dialog_background.getWidth() / 10, dialog_background.getHeight());
+		TextureRegion[][] tmp = TextureRegion.split(numberTexture,
+				numberTexture.getWidth() / 10, numberTexture.getHeight());
+		TextureRegion[][] tmp1 = TextureRegion.split(numberTexture,
+				numberTexture.getWidth() / 10, numberTexture.getHeight());
 
 		for (int i = 0; i < 10; i++) {
 			number0list.add(new Image(tmp[0][i]));
