@@ -65,7 +65,7 @@ public class Screen0 implements Screen {
 	 */
 	int rowY = 315, rowY2 = 164;
 	/**
-	 * The tray's origin. Card k sits at baseX + list3[k] * 100, baseY.
+	 * The tray's origin. Card k sits at baseX + trayOrder[k] * 100, baseY.
 	 */
 	int baseX = 180, baseY = 20;
 	ArrayList<Image> ptlist;
@@ -85,7 +85,7 @@ public class Screen0 implements Screen {
 	ArrayList<Integer> list1 = new ArrayList<Integer>();
 	ArrayList<Integer> list2 = new ArrayList<Integer>();
 	ArrayList<Float> listdaxiao = new ArrayList<Float>();
-	ArrayList<Integer> list3 = new ArrayList<Integer>();
+	ArrayList<Integer> trayOrder = new ArrayList<Integer>();
 	Random random = new Random();
 
 	public Screen0(PuzzleNumberStage game) {
@@ -229,7 +229,7 @@ public class Screen0 implements Screen {
 		game.stage.addActor(game.quit);
 		game.stage.addActor(game.kmusic);
 
-		// The indices and list3 must be drawn before any numlist lookup or tray position below
+		// The indices and trayOrder must be drawn before any numlist lookup or tray position below
 		// uses them.
 		getAskSiteFromArray();
 		game.stage.addActor(game.numlist1.get(addend1Index));
@@ -238,12 +238,12 @@ public class Screen0 implements Screen {
 		game.stage.addActor(game.imagejia);
 		game.stage.addActor(game.imagedengyi1);
 		// Tray slots sit 100 apart from baseX, at x 180, 280, 380 and 480, all at y 20.
-		game.numlist1.get(addend1Index).setPosition(baseX + list3.get(0) * 100,
+		game.numlist1.get(addend1Index).setPosition(baseX + trayOrder.get(0) * 100,
 				baseY);
 		// This works out to x 217, between the left slot at 115 and the right slot at 320.
 		game.imagejia
 				.setPosition(slotX + 217 - slotX, rowY);
-		game.numlist1.get(addend2Index).setPosition(baseX + list3.get(1) * 100,
+		game.numlist1.get(addend2Index).setPosition(baseX + trayOrder.get(1) * 100,
 				baseY);
 		// x 424, followed by the result card at 528 on the same row.
 		game.imagedengyi1.setPosition(slotX - slotX + 424, rowY);
@@ -254,10 +254,10 @@ public class Screen0 implements Screen {
 		game.stage.addActor(game.numlist2result.get(result_jian));
 		game.stage.addActor(game.imagejian);
 		game.stage.addActor(game.imagedengyi2);
-		game.numlist2.get(minuend1Index).setPosition(baseX + list3.get(2) * 100,
+		game.numlist2.get(minuend1Index).setPosition(baseX + trayOrder.get(2) * 100,
 				baseY);
 		game.imagejian.setPosition(slotX - slotX + 217, rowY2);
-		game.numlist2.get(minuend2Index).setPosition(baseX + list3.get(3) * 100,
+		game.numlist2.get(minuend2Index).setPosition(baseX + trayOrder.get(3) * 100,
 				baseY);
 		game.imagedengyi2.setPosition(slotX - slotX + 424, rowY2);
 		game.numlist2result.get(result_jian).setPosition(528, rowY2);
@@ -444,7 +444,7 @@ public class Screen0 implements Screen {
 						game.wrList.get(0).play();
 
 						event.getTarget().setPosition(
-								baseX + list3.get(0) * 100, baseY);
+								baseX + trayOrder.get(0) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -576,7 +576,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(0) * 100, baseY);
+								baseX + trayOrder.get(0) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (slotX + 0 + 40)
 						&& event.getStageX() - offsetX > (slotX + 0 - 40)
@@ -695,7 +695,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(0) * 100, baseY);
+								baseX + trayOrder.get(0) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -827,12 +827,12 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(0) * 100, baseY);
+								baseX + trayOrder.get(0) * 100, baseY);
 					}
 				} else {
 					// A drop outside all four slots also returns the card to its tray slot.
 					game.wrList.get(0).play();
-					event.getTarget().setPosition(baseX + list3.get(0) * 100,
+					event.getTarget().setPosition(baseX + trayOrder.get(0) * 100,
 							baseY);
 				}
 			}
@@ -847,7 +847,7 @@ public class Screen0 implements Screen {
 			}
 		});
 		// Same drag, drop and check logic as the first card. Only the tray slot it returns to
-		// differs, list3 entry 1.
+		// differs, trayOrder entry 1.
 		game.numlist1.get(addend2Index).addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -980,7 +980,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(1) * 100, baseY);
+								baseX + trayOrder.get(1) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -1112,7 +1112,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(1) * 100, baseY);
+								baseX + trayOrder.get(1) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (slotX + 0 + 40)
 						&& event.getStageX() - offsetX > (slotX + 0 - 40)
@@ -1231,7 +1231,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(1) * 100, baseY);
+								baseX + trayOrder.get(1) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -1363,11 +1363,11 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(1) * 100, baseY);
+								baseX + trayOrder.get(1) * 100, baseY);
 					}
 				} else {
 					game.wrList.get(0).play();
-					event.getTarget().setPosition(baseX + list3.get(1) * 100,
+					event.getTarget().setPosition(baseX + trayOrder.get(1) * 100,
 							baseY);
 				}
 			}
@@ -1378,7 +1378,7 @@ public class Screen0 implements Screen {
 				event.getTarget().setY((int) event.getStageY() - offsetY);
 			}
 		});
-		// Same logic again. This card returns to tray slot list3 entry 2.
+		// Same logic again. This card returns to tray slot trayOrder entry 2.
 		game.numlist2.get(minuend1Index).addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -1511,7 +1511,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(2) * 100, baseY);
+								baseX + trayOrder.get(2) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -1643,7 +1643,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(2) * 100, baseY);
+								baseX + trayOrder.get(2) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (slotX + 0 + 40)
 						&& event.getStageX() - offsetX > (slotX + 0 - 40)
@@ -1762,7 +1762,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(2) * 100, baseY);
+								baseX + trayOrder.get(2) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -1894,11 +1894,11 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(2) * 100, baseY);
+								baseX + trayOrder.get(2) * 100, baseY);
 					}
 				} else {
 					game.wrList.get(0).play();
-					event.getTarget().setPosition(baseX + list3.get(2) * 100,
+					event.getTarget().setPosition(baseX + trayOrder.get(2) * 100,
 							baseY);
 				}
 			}
@@ -1909,7 +1909,7 @@ public class Screen0 implements Screen {
 				event.getTarget().setY((int) event.getStageY() - offsetY);
 			}
 		});
-		// Same logic again. This card returns to tray slot list3 entry 3.
+		// Same logic again. This card returns to tray slot trayOrder entry 3.
 		game.numlist2.get(minuend2Index).addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
@@ -2042,7 +2042,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(3) * 100, baseY);
+								baseX + trayOrder.get(3) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -2174,7 +2174,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(3) * 100, baseY);
+								baseX + trayOrder.get(3) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (slotX + 0 + 40)
 						&& event.getStageX() - offsetX > (slotX + 0 - 40)
@@ -2293,7 +2293,7 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(3) * 100, baseY);
+								baseX + trayOrder.get(3) * 100, baseY);
 					}
 				} else if (event.getStageX() - offsetX < (secondColumnX + 200 + 40)
 						&& event.getStageX() - offsetX > (secondColumnX + 200 - 40)
@@ -2425,11 +2425,11 @@ public class Screen0 implements Screen {
 					} else {
 						game.wrList.get(0).play();
 						event.getTarget().setPosition(
-								baseX + list3.get(3) * 100, baseY);
+								baseX + trayOrder.get(3) * 100, baseY);
 					}
 				} else {
 					game.wrList.get(0).play();
-					event.getTarget().setPosition(baseX + list3.get(3) * 100,
+					event.getTarget().setPosition(baseX + trayOrder.get(3) * 100,
 							baseY);
 				}
 			}
@@ -2486,13 +2486,13 @@ public class Screen0 implements Screen {
 							@Override
 							public void run() {
 								game.numlist1.get(addend1Index).setPosition(
-										baseX + list3.get(0) * 100, baseY);
+										baseX + trayOrder.get(0) * 100, baseY);
 								game.numlist1.get(addend2Index).setPosition(
-										baseX + list3.get(1) * 100, baseY);
+										baseX + trayOrder.get(1) * 100, baseY);
 								game.numlist2.get(minuend1Index).setPosition(
-										baseX + list3.get(2) * 100, baseY);
+										baseX + trayOrder.get(2) * 100, baseY);
 								game.numlist2.get(minuend2Index).setPosition(
-										baseX + list3.get(3) * 100, baseY);
+										baseX + trayOrder.get(3) * 100, baseY);
 
 							}
 						}))));
@@ -2639,17 +2639,17 @@ public class Screen0 implements Screen {
 	private void getAskSiteFromArray() {
 
 		// 随机序列位置数字初始化，用于随机摆放待选卡片的位置
-		list3.clear();
+		trayOrder.clear();
 		// nextInt(9) yields 0..8 and nextInt(19) yields 0..18, so numlist1 must hold at least 9
 		// cards and numlist2 at least 19.
 		addend1Index = random.nextInt(9);
 		addend2Index = random.nextInt(9);
 		minuend1Index = random.nextInt(19);
 		minuend2Index = random.nextInt(19);
-		list3.add(0);
-		list3.add(1);
-		list3.add(2);
-		list3.add(3);
+		trayOrder.add(0);
+		trayOrder.add(1);
+		trayOrder.add(2);
+		trayOrder.add(3);
 
 		// Both indices are redrawn together until they differ, so the two addend cards are always
 		// two different actors. The same actor cannot be positioned twice as two cards.
@@ -2685,10 +2685,10 @@ public class Screen0 implements Screen {
 		// sum to 6 passes. Distinct indices in 0..8 keep result_jia in 2..16, so numlist1result
 		// needs at least 17 entries.
 		result_jia = addend1Index + addend2Index + 1;
-		// list3 becomes a random order of 0..3. Entry k is the tray slot of card k: 0 is addend1,
+		// trayOrder becomes a random order of 0..3. Entry k is the tray slot of card k: 0 is addend1,
 		// 1 is addend2, 2 is minuend1 and 3 is minuend2. Every snap-back and reset below reads the
 		// same entry for the same card.
-		Collections.shuffle(list3);
+		Collections.shuffle(trayOrder);
 	}
 
 	/**

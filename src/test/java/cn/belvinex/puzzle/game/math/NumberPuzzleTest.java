@@ -62,7 +62,7 @@ public class NumberPuzzleTest {
 	static void waitForTray(NumberActor[] c) {
 		waitFor("the cards back in the tray", () -> {
 			for (int k = 0; k < 4; k++)
-				if (c[k].getX() != s.baseX + s.list3.get(k) * 100 || c[k].getY() != s.baseY) return false;
+				if (c[k].getX() != s.baseX + s.trayOrder.get(k) * 100 || c[k].getY() != s.baseY) return false;
 			return true;
 		}, 5000);
 	}
@@ -114,7 +114,7 @@ public class NumberPuzzleTest {
 				assertEquals(a1 + a2 + 1, s.result_jia);
 				assertEquals(m1 - m2 - 1, s.result_jian);
 				assertTrue(s.result_jia <= 16 && s.result_jian >= 0 && s.result_jian <= 17);
-				List<Integer> slots = new ArrayList<Integer>(s.list3);
+				List<Integer> slots = new ArrayList<Integer>(s.trayOrder);
 				slots.sort(null);
 				assertEquals(List.of(0, 1, 2, 3), slots);
 			}
