@@ -82,8 +82,8 @@ public class Screen0 implements Screen {
 	 * Index of the next colour for aba1, kept in 0..3.
 	 */
 	int whatColor = 0;
-	ArrayList<Integer> list1 = new ArrayList<Integer>();
-	ArrayList<Integer> list2 = new ArrayList<Integer>();
+	ArrayList<Integer> numberPool = new ArrayList<Integer>();
+	ArrayList<Integer> rankNumbers = new ArrayList<Integer>();
 	ArrayList<Float> listdaxiao = new ArrayList<Float>();
 	ArrayList<Integer> trayOrder = new ArrayList<Integer>();
 	Random random = new Random();
@@ -2612,27 +2612,27 @@ public class Screen0 implements Screen {
 	}
 
 	/**
-	 * Returns three distinct values from 1..9 in ascending order. The list returned is the list2
+	 * Returns three distinct values from 1..9 in ascending order. The list returned is the rankNumbers
 	 * field itself, so the next call overwrites it.
 	 */
 	private ArrayList<Integer> getRankNumberFromArray() {
-		list1.clear();
+		numberPool.clear();
 
 		for (int i = 1; i < 10; i++) {
-			list1.add(i);
+			numberPool.add(i);
 		}
-		list2.clear();
-		Collections.shuffle(list1);
-		list2.add(list1.get(0));
-		list2.add(list1.get(1));
-		list2.add(list1.get(2));
-		Collections.sort(list2);
+		rankNumbers.clear();
+		Collections.shuffle(numberPool);
+		rankNumbers.add(numberPool.get(0));
+		rankNumbers.add(numberPool.get(1));
+		rankNumbers.add(numberPool.get(2));
+		Collections.sort(rankNumbers);
 
-		for (int i = 0; i < list2.size(); i++) {
-			System.out.println(list2.get(i) + " ");
+		for (int i = 0; i < rankNumbers.size(); i++) {
+			System.out.println(rankNumbers.get(i) + " ");
 
 		}
-		return list2;
+		return rankNumbers;
 
 	}
 
