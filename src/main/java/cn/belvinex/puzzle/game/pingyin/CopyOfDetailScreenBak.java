@@ -120,8 +120,8 @@ public class CopyOfDetailScreenBak implements Screen {
 		System.out.println("game.guan=>"+game.guan);
 		// Drawn once per level, so the upper and lower positions of the draggable pieces are
 		// swapped together.
-		boolean nextBoolean = random.nextBoolean();
-		float xxx=550;
+		boolean isLeft = random.nextBoolean();
+		float middleX=550;
 		for (int j = 0; j < game.pingyinStringList.get(game.guan).length; j++) {
 			workGroup.addActor(game.spellList.get(game.pingyinStringList
 					.get(game.guan)[j]));
@@ -227,41 +227,41 @@ public class CopyOfDetailScreenBak implements Screen {
 			.setColor(.3F,.3F,.3F,.6F);
 			workGroup.addActor(game.spellList2.get(game.pingyinStringList
 					.get(game.guan)[j]));
-			// With two or fewer pieces, one copy sits at (xxx, 240) and the other at (xxx+80, 90).
-			// nextBoolean picks which copy goes where.
+			// With two or fewer pieces, one copy sits at (middleX, 240) and the other at (middleX+80, 90).
+			// isLeft picks which copy goes where.
 			if (game.pingyinStringList.get(game.guan).length <= 2) {
 				if(game.guan==5){
-					xxx=540;
+					middleX=540;
 				}else if(game.guan==39||game.guan==40){
-					xxx=535;
+					middleX=535;
 				}else{
-					xxx=550;
+					middleX=550;
 				}
-				if(nextBoolean){
+				if(isLeft){
 					if (j == 0) {
 						game.spellList2.get(game.pingyinStringList
-								.get(game.guan)[j]).setPosition(xxx, 240);
+								.get(game.guan)[j]).setPosition(middleX, 240);
 					} else {
 						game.spellList2.get(game.pingyinStringList
-								.get(game.guan)[j]).setPosition(xxx + 80, 90);
+								.get(game.guan)[j]).setPosition(middleX + 80, 90);
 					}
 				}else{
 					if (j == 0) {
 						game.spellList2.get(game.pingyinStringList
-								.get(game.guan)[j]).setPosition(xxx + 80, 90);
+								.get(game.guan)[j]).setPosition(middleX + 80, 90);
 					} else {
 						game.spellList2.get(game.pingyinStringList
-								.get(game.guan)[j]).setPosition(xxx, 240);
+								.get(game.guan)[j]).setPosition(middleX, 240);
 					}
 				}
 			} else {
 				// With three or more pieces, the third copy always goes to the lower row, left of
 				// the other lower piece.
 				if (j == 2) {
-					// pxx reads whatever xxx was set to while j was 0 or 1, so it depends on that
-					// earlier pass. By default 550 gives 470. For guan 5, xxx is 570, so pxx is
+					// pxx reads whatever middleX was set to while j was 0 or 1, so it depends on that
+					// earlier pass. By default 550 gives 470. For guan 5, middleX is 570, so pxx is
 					// 490, then 505 after the +15 nudge.
-					float pxx=xxx-80;
+					float pxx=middleX-80;
 					game.spellList2.get(game.pingyinStringList
 							.get(game.guan)[j]).setPosition(pxx, 90);
 					if(game.guan==5){
@@ -294,29 +294,29 @@ public class CopyOfDetailScreenBak implements Screen {
 					}
 				}else{
 					if(game.guan==5||game.guan==8||game.guan==9||game.guan==10){
-						xxx=570;
+						middleX=570;
 					}else if(game.guan==17){
-						xxx=560;
+						middleX=560;
 					}else if(game.guan==27){
-						xxx=540;
+						middleX=540;
 					}else{
-						xxx=550;
+						middleX=550;
 					}
-					if(nextBoolean){
+					if(isLeft){
 						if (j == 0) {
 							game.spellList2.get(game.pingyinStringList
-									.get(game.guan)[j]).setPosition(xxx, 240);
+									.get(game.guan)[j]).setPosition(middleX, 240);
 						} else {
 							game.spellList2.get(game.pingyinStringList
-									.get(game.guan)[j]).setPosition(xxx + 80, 90);
+									.get(game.guan)[j]).setPosition(middleX + 80, 90);
 						}
 					}else{
 						if (j == 0) {
 							game.spellList2.get(game.pingyinStringList
-									.get(game.guan)[j]).setPosition(xxx + 80, 90);
+									.get(game.guan)[j]).setPosition(middleX + 80, 90);
 						} else {
 							game.spellList2.get(game.pingyinStringList
-									.get(game.guan)[j]).setPosition(xxx, 240);
+									.get(game.guan)[j]).setPosition(middleX, 240);
 						}
 					}
 				}
@@ -349,16 +349,13 @@ public class CopyOfDetailScreenBak implements Screen {
 								int pointer, int button) {
 							super.touchUp(event, x, y, pointer, button);
 							String name=event.getTarget().getName();
-							// The names are swapped against their use: left holds the target
-							// slot's y and top holds its x. The drop test and the moveTo below
-							// depend on that pairing.
-							float left = game.spellList.get(name).getY();
-							float top = game.spellList.get(name).getX();
+							float slotY = game.spellList.get(name).getY();
+							float slotX = game.spellList.get(name).getX();
 							// snap to the target slot when dropped within 40 units of it
-							if(event.getStageX() - offsetX>top-40&&event.getStageX() - offsetX<top+40&&event.getStageY()-offsetY>left-40&&event.getStageY()-offsetY<left+40){
+							if(event.getStageX() - offsetX>slotX-40&&event.getStageX() - offsetX<slotX+40&&event.getStageY()-offsetY>slotY-40&&event.getStageY()-offsetY<slotY+40){
 								game.fwrList.get(0).play();
-								MoveToAction moveTo = Actions.moveTo(top,
-										left, 1f);
+								MoveToAction moveTo = Actions.moveTo(slotX,
+										slotY, 1f);
 								SequenceAction sequenceAction = new SequenceAction(
 										moveTo, Actions.run(new Runnable() {
 											@Override
