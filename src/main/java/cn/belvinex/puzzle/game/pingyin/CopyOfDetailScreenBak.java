@@ -103,8 +103,7 @@ public class CopyOfDetailScreenBak implements Screen {
 	private void nextGuanReady() {
 		workGroup.clear();
 		setGuan();
-		Texture texture = game.game.am.get(game.guanloadpath, Texture.class);
-		guanrightImage = new Image(texture);
+		guanrightImage = new Image(game.game.am.get(game.guanloadpath, Texture.class));
 		workGroup.addActor(guanrightImage);
 		guanrightImage.setPosition(203, 120);
 		allCount = game.pingyinStringList.get(game.guan).length;

@@ -121,8 +121,7 @@ public class DetailScreen implements Screen {
 				|| !game.game.am.isLoaded(game.guanSoundPath, Sound.class)) {
 			game.game.am.finishLoading();
 		}
-		Texture2 texture2 = game.game.am.get(game.guanloadpath, Texture2.class);
-		guanrightImage = new Image(texture2);
+		guanrightImage = new Image(game.game.am.get(game.guanloadpath, Texture2.class));
 
 		workGroup.addActor(guanrightImage);
 		guanrightImage.setPosition(203f, 120);

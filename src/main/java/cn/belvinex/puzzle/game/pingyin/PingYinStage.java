@@ -46,9 +46,8 @@ public class PingYinStage extends  StageP{
         this.game = game;
         // All positions in this stage use a virtual 1024x576 space stretched to the window. For
         // example, 1024 - width - 60 keeps a button 60 units from the right edge.
-        ScalingViewport viewport = new ScalingViewport(Scaling.stretch, 1024.0F, 576.0F,
-                new OrthographicCamera());
-        setViewport(viewport);
+        setViewport(new ScalingViewport(Scaling.stretch, 1024.0F, 576.0F,
+                new OrthographicCamera()));
         getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         create();
     }
@@ -101,7 +100,6 @@ public class PingYinStage extends  StageP{
         game.setLoadFalse();
         bg = new Image(game.am.get("data/pingyin/spell_bg.png", Texture2.class));
         Texture2 texture2;
-        TextureRegion region;
         //初始化转场资源
         for (int i = 1; i < 7; i++) {
             texture2 = game.am.get("data/strip/strip_" + i + ".png", Texture2.class);
@@ -160,17 +158,14 @@ public class PingYinStage extends  StageP{
         // can appear twice at the same time.
         TextureRegion[][] regions2 = TextureRegion.split(texture2, texture2.getWidth() / 10, texture2.getHeight());//锁头编号横向10排，竖1排
         for (int i = 0; i < 10; i++) {
-            region = regions[0][i];
-            number0list.add(new Image(region));
-            region = regions2[0][i];
-            number1list.add(new Image(region));
+            number0list.add(new Image(regions[0][i]));
+            number1list.add(new Image(regions2[0][i]));
         }
 
         texture2 = game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture2.class);
-        Texture2 voiceTexture = texture2;
         TextureRegion textureRegion = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_01.png", Texture2.class)));
         TextureRegion textureRegion2 = new TextureRegion(MyUtil.setFilter(game.am.get("data/tuola/puzzle_buttom_voice_02.png", Texture2.class)));
-        kmusic = new ManualChangeStateActor(voiceTexture, textureRegion, textureRegion2);
+        kmusic = new ManualChangeStateActor(texture2, textureRegion, textureRegion2);
         kmusic.setX(1024.0F - kmusic.getWidth() - 60);
         kmusic.setY(300);
         kmusic.addListener(new ClickListener() {
@@ -203,10 +198,8 @@ public class PingYinStage extends  StageP{
         // Words are separated by "~" and letters by "-", so "y-i~e-r" becomes
         // [["y","i"],["e","r"]]. Each letter must be a lowercase key of the spell maps.
         String[] p = pingyinString.split("~");
-        String[] s;
         for (int i = 0; i < p.length; i++) {
-            s = p[i].split("-");
-            pingyinStringList.add(s);
+            pingyinStringList.add(p[i].split("-"));
         }
         //下面是读取数据文件
         Preferences prefs = Gdx.app.getPreferences("pingyinPuzzle");
