@@ -361,16 +361,16 @@ public class TangramsScreen1 implements Screen {
 		game.stage.addActor(game.tangram_star_eye);
 		game.stage.addActor(game.tangram_jellyfish);
 
-		int value2 = MyUtil.RandomInt(0, 1024);
+		int randomX = MyUtil.RandomInt(0, 1024);
 		// Drops any earlier forever action so repeated showings do not stack movements.
 		game.tangram_jellyfish.clear();
-		game.tangram_jellyfish.setPosition(value2, -game.tangram_jellyfish.getHeight() - 100);
+		game.tangram_jellyfish.setPosition(randomX, -game.tangram_jellyfish.getHeight() - 100);
 
 		// Rises from 100 px below its own height to y 676, which is 100 px above the 576 world
 		// height, over 8 s. A moveTo with no duration then snaps it back to the start, and the
 		// loop repeats.
 		game.tangram_jellyfish.addAction(Actions.forever(
-				Actions.sequence(Actions.moveTo(value2, 676, 8), Actions.moveTo(value2, -game.tangram_jellyfish.getHeight() - 100))));
+				Actions.sequence(Actions.moveTo(randomX, 676, 8), Actions.moveTo(randomX, -game.tangram_jellyfish.getHeight() - 100))));
 
 		game.stage.addActor(game.tangram_fish);
 		game.stage.addActor(game.k0);

@@ -245,12 +245,12 @@ public class TangramsScreen12 implements Screen{
         // The jellyfish rises from 100 below its own height to y 676, which is 100 above the 576
         // high viewport, over 8 seconds. moveTo with no duration then puts it back below the
         // screen at once, and the loop repeats forever.
-        int Xi=MyUtil.RandomInt(0,1024);
+        int randomX=MyUtil.RandomInt(0,1024);
         game.tangram_jellyfish.clear();
-        game.tangram_jellyfish.setPosition(Xi,-game.tangram_jellyfish.getHeight()-100);
+        game.tangram_jellyfish.setPosition(randomX,-game.tangram_jellyfish.getHeight()-100);
         game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(
-                Actions.moveTo(Xi,676,8),
-                Actions.moveTo(Xi,-game.tangram_jellyfish.getHeight()-100))));
+                Actions.moveTo(randomX,676,8),
+                Actions.moveTo(randomX,-game.tangram_jellyfish.getHeight()-100))));
         game.stage.addActor(game.tangram_fish);//小鱼
         game.stage.addActor(game.k0);
         game.stage.addActor(game.kmusic);

@@ -295,15 +295,15 @@ public class TangramsScreen15 implements Screen
 		game.stage.addActor(game.tangram_star_eye);
 		game.stage.addActor(game.tangram_jellyfish);
 
-		int tangramPositionX = MyUtil.RandomInt(0, 1024);
+		int randomX = MyUtil.RandomInt(0, 1024);
 
 		game.tangram_jellyfish.clear();
 		// Starts the jellyfish 100 units below the bottom edge. It rises to y 676, which is 100
 		// above the 576-high viewport, over 8 seconds. The second moveTo has no duration, so it
 		// jumps back down and the loop repeats.
-		game.tangram_jellyfish.setPosition(tangramPositionX, -game.tangram_jellyfish.getHeight() - 100);
+		game.tangram_jellyfish.setPosition(randomX, -game.tangram_jellyfish.getHeight() - 100);
 		game.tangram_jellyfish.addAction(
-				Actions.forever(Actions.sequence(Actions.moveTo(tangramPositionX, 676, 8), Actions.moveTo(tangramPositionX, -game.tangram_jellyfish.getHeight() - 100))));
+				Actions.forever(Actions.sequence(Actions.moveTo(randomX, 676, 8), Actions.moveTo(randomX, -game.tangram_jellyfish.getHeight() - 100))));
 
 		game.stage.addActor(game.tangram_fish);
 		game.stage.addActor(game.k0);

@@ -221,16 +221,16 @@ public class TangramsScreen17 implements Screen {
 
         game.stage.addActor(game.tangram_jellyfish);
 
-        int tgX1=MyUtil.RandomInt(0,1024);
+        int randomX=MyUtil.RandomInt(0,1024);
         // Clears the previous loop so a repeated show does not stack moving actions.
         game.tangram_jellyfish.clear();
         // Starts the jellyfish 100 units below the bottom edge. It rises to y 676, which is 100
         // above the top of the 576-high view, over 8 seconds. Then it jumps back to the bottom and
         // repeats forever.
-        game.tangram_jellyfish.setPosition(tgX1,-game.tangram_jellyfish.getHeight()-100);
+        game.tangram_jellyfish.setPosition(randomX,-game.tangram_jellyfish.getHeight()-100);
         game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(
-                Actions.moveTo(tgX1,676,8),
-                Actions.moveTo(tgX1,-game.tangram_jellyfish.getHeight()-100)
+                Actions.moveTo(randomX,676,8),
+                Actions.moveTo(randomX,-game.tangram_jellyfish.getHeight()-100)
         )));
         game.stage.addActor(game.tangram_fish);
         //关卡数显示

@@ -227,10 +227,10 @@ int successCount=0;
         // The jellyfish starts 100 units below the bottom edge and rises to 100 above the top (576
         // + 100) in 8 seconds. The second moveTo has no duration, so it jumps back at once.
         // clear() drops the forever action left over from an earlier show.
-        int x1 = MyUtil.RandomInt(0, 1024);
+        int randomX = MyUtil.RandomInt(0, 1024);
         game.tangram_jellyfish.clear();
-        game.tangram_jellyfish.setPosition(x1, 0-game.tangram_jellyfish.getHeight()-100);
-        game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(Actions.moveTo(x1, 576+100, 8),Actions.moveTo(x1,0-game.tangram_jellyfish.getHeight()-100))));
+        game.tangram_jellyfish.setPosition(randomX, 0-game.tangram_jellyfish.getHeight()-100);
+        game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(Actions.moveTo(randomX, 576+100, 8),Actions.moveTo(randomX,0-game.tangram_jellyfish.getHeight()-100))));
 
         game.stage.addActor(game.tangram_fish);
 

@@ -279,13 +279,13 @@ public class TangramsScreen5 implements Screen {
         // The column is chosen once per show. The jellyfish rises from below the screen to above
         // the 576-unit top over 8 seconds. The second moveTo has no duration, so it jumps straight
         // back down and the loop repeats.
-        int ll = MyUtil.RandomInt(0, 1024);
+        int randomX = MyUtil.RandomInt(0, 1024);
         // This removes the forever action from a previous show, so the loops don't stack.
         game.tangram_jellyfish.clear();
-        game.tangram_jellyfish.setPosition(ll, -game.tangram_jellyfish.getHeight() - 100);
+        game.tangram_jellyfish.setPosition(randomX, -game.tangram_jellyfish.getHeight() - 100);
         game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(
-                Actions.moveTo(ll, 576 + 100, 8.0f),
-                Actions.moveTo(ll, -game.tangram_jellyfish.getHeight() - 100))));
+                Actions.moveTo(randomX, 576 + 100, 8.0f),
+                Actions.moveTo(randomX, -game.tangram_jellyfish.getHeight() - 100))));
 
 
         game.stage.addActor(game.tangram_fish);

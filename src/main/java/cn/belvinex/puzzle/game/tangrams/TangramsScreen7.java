@@ -254,14 +254,14 @@ public class TangramsScreen7 implements Screen {
 		game.stage.addActor(game.bgChild);
 		game.stage.addActor(game.tangram_star_eye);// 星星
 		game.stage.addActor(game.tangram_jellyfish);// 水母
-		int tdouble = MyUtil.RandomInt(0, 1024);
+		int randomX = MyUtil.RandomInt(0, 1024);
 		game.tangram_jellyfish.clear();
 		// Starts 100 units below the bottom edge and rises to y 676, which is 100 above the
 		// 576-high view, over 8 seconds. The second move has no duration, so it jumps straight
 		// back down.
-		game.tangram_jellyfish.setPosition(tdouble, -game.tangram_jellyfish.getHeight() - 100);
+		game.tangram_jellyfish.setPosition(randomX, -game.tangram_jellyfish.getHeight() - 100);
 		game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(
-				Actions.moveTo(tdouble, 676, 8), Actions.moveTo(tdouble, -game.tangram_jellyfish.getHeight() - 100))));
+				Actions.moveTo(randomX, 676, 8), Actions.moveTo(randomX, -game.tangram_jellyfish.getHeight() - 100))));
 
 		game.stage.addActor(game.tangram_fish);
 		game.stage.addActor(game.k0);
