@@ -65,7 +65,7 @@ public class TangramsScreen11 implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		Gdx.input.setInputProcessor(game.stage);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.begin();
@@ -82,8 +82,8 @@ public class TangramsScreen11 implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
-		game.stage.getViewport().update(arg0, arg1, true);
+	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class TangramsScreen17 implements Screen {
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         // The stage is replaced on every show, so the current one is set as input processor each
         // frame.
         Gdx.input.setInputProcessor(game.stage);
@@ -54,8 +54,8 @@ public class TangramsScreen17 implements Screen {
     }
 
     @Override
-    public void resize(int i, int i1) {
-        game.stage.getViewport().update(i, i1, true);
+    public void resize(int width, int height) {
+        game.stage.getViewport().update(width, height, true);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class TangramsScreen4 implements Screen {
     ArrayList<TwoPoint> pointList1,pointList2,pointList3,pointList4,pointList5;
     ArrayList<Integer>cpointList1,cpointList2,cpointList3,cpointList4,cpointList5;
 
-    public TangramsScreen4(TangramsStage gam) {
-        this.game=gam;
+    public TangramsScreen4(TangramsStage game) {
+        this.game=game;
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         // Set on every frame because show() replaces game.stage with a new Stage. Input must go to
         // the current one.
         Gdx.input.setInputProcessor(game.stage);
