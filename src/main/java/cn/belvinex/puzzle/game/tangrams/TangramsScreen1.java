@@ -442,15 +442,15 @@ public class TangramsScreen1 implements Screen {
 	 * Accepts a drop strictly within 30 px of the slot on each axis. For a slot at x 605, x from
 	 * 576 to 634 counts.
 	 */
-	private void touchupHandle(final int x) {
-		if (imagelist.get(x).getX() > game.resultXYList.get(x).getX() - 30
-				&& imagelist.get(x).getX() < game.resultXYList.get(x).getX() + 30
-				&& imagelist.get(x).getY() > game.resultXYList.get(x).getY() - 30
-				&& imagelist.get(x).getY() < game.resultXYList.get(x).getY() + 30) {
+	private void touchupHandle(final int index) {
+		if (imagelist.get(index).getX() > game.resultXYList.get(index).getX() - 30
+				&& imagelist.get(index).getX() < game.resultXYList.get(index).getX() + 30
+				&& imagelist.get(index).getY() > game.resultXYList.get(index).getY() - 30
+				&& imagelist.get(index).getY() < game.resultXYList.get(index).getY() + 30) {
 
 			game.wrongRightSound.get(2).play();
-			MoveToAction moveToAction = Actions.moveTo(game.resultXYList.get(x).getX(),
-					game.resultXYList.get(x).getY(), 1.0f);
+			MoveToAction moveToAction = Actions.moveTo(game.resultXYList.get(index).getX(),
+					game.resultXYList.get(index).getY(), 1.0f);
 			// The piece is counted only after the 1 s glide ends, so the dialog shows once the
 			// last piece has settled.
 			SequenceAction sequenceAction = new SequenceAction(moveToAction, Actions.run(new Runnable() {
@@ -464,33 +464,33 @@ public class TangramsScreen1 implements Screen {
 				}
 			}));
 
-			imagelist.get(x).addAction(sequenceAction);
+			imagelist.get(index).addAction(sequenceAction);
 
 			// Listeners are removed at once so a placed piece cannot be dragged again or counted
 			// twice.
-			imagelist.get(x).clearListeners();
+			imagelist.get(index).clearListeners();
 		} else {
 			game.wrongRightSound.get(1).play();
-			imagelist.get(x).setPosition(game.issueXYList.get(x).getX(), game.issueXYList.get(x).getY());
+			imagelist.get(index).setPosition(game.issueXYList.get(index).getX(), game.issueXYList.get(index).getY());
 		}
 	}
 
 	// Snaps the piece onto the first free matching slot among the candidate slots, otherwise sends it back.
-	private void touchupHandleMoreSameButton(ArrayList<Integer> targetIndexes, final int x, ArrayList<TwoPoint> usedPoints) {
+	private void touchupHandleMoreSameButton(ArrayList<Integer> targetIndexes, final int index, ArrayList<TwoPoint> usedPoints) {
 		// The piece is tested against each candidate slot in turn, and a slot is accepted only
 		// while it is still unused.
 		for (int i = 0; i < targetIndexes.size(); i++) {
-			if (imagelist.get(x).getX() > game.resultXYList.get(targetIndexes.get(i)).getX() - 30
-					&& imagelist.get(x).getX() < game.resultXYList.get(targetIndexes.get(i)).getX() + 30
-					&& imagelist.get(x).getY() > game.resultXYList.get(targetIndexes.get(i)).getY() - 30
-					&& imagelist.get(x).getY() < game.resultXYList.get(targetIndexes.get(i)).getY() + 30
+			if (imagelist.get(index).getX() > game.resultXYList.get(targetIndexes.get(i)).getX() - 30
+					&& imagelist.get(index).getX() < game.resultXYList.get(targetIndexes.get(i)).getX() + 30
+					&& imagelist.get(index).getY() > game.resultXYList.get(targetIndexes.get(i)).getY() - 30
+					&& imagelist.get(index).getY() < game.resultXYList.get(targetIndexes.get(i)).getY() + 30
 					&& getIsTwoPoint(game.resultXYList.get(targetIndexes.get(i)).getX(), game.resultXYList.get(targetIndexes.get(i)).getY(),
 							usedPoints)) {
 
 				game.wrongRightSound.get(2).play();
 				// Unlike touchupHandle, the piece snaps without an animation and is counted
 				// immediately.
-				imagelist.get(x).setPosition(game.resultXYList.get(targetIndexes.get(i)).getX(),
+				imagelist.get(index).setPosition(game.resultXYList.get(targetIndexes.get(i)).getX(),
 						game.resultXYList.get(targetIndexes.get(i)).getY());
 
 				successCount++;
@@ -503,7 +503,7 @@ public class TangramsScreen1 implements Screen {
 				// against the same resultXYList values, so exact equality matches.
 				usedPoints.add(new TwoPoint(game.resultXYList.get(targetIndexes.get(i)).getX(), game.resultXYList.get(targetIndexes.get(i)).getY()));
 
-				imagelist.get(x).clearListeners();
+				imagelist.get(index).clearListeners();
 
 				break;
 			}
@@ -511,7 +511,7 @@ public class TangramsScreen1 implements Screen {
 			// the break. With an empty candidate list, the piece stays where it was dropped.
 			if (i == targetIndexes.size() - 1) {
 				game.wrongRightSound.get(1).play();
-				imagelist.get(x).setPosition(game.issueXYList.get(x).getX(), game.issueXYList.get(x).getY());
+				imagelist.get(index).setPosition(game.issueXYList.get(index).getX(), game.issueXYList.get(index).getY());
 			}
 		}
 	}

@@ -356,36 +356,36 @@ public class TangramsScreen10 implements Screen {
         }
     }
     //更多相同形处理
-    private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList1,int i,ArrayList<TwoPoint> pointList1) {
+    private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList,int i,ArrayList<TwoPoint> pointList) {
         //更多相同形重复处理
-        for (int i2=0;i2<cpointList1.size();i2++) {
+        for (int i2=0;i2<cpointList.size();i2++) {
             // A slot matches only if it is near and not yet taken. The first match wins and the
             // loop stops.
             if (  //判断是否在相应槽中-处理是否归位置
-                    imagelist.get(i).getX() >game.resultXYList.get(cpointList1.get(i2)).getX()-30 && imagelist.get(i).getX() <game.resultXYList.get(cpointList1.get(i2)).getX()+30
-                            && imagelist.get(i).getY() >game.resultXYList.get(cpointList1.get(i2)).getY()-30 && imagelist.get(i).getY() <game.resultXYList.get(cpointList1.get(i2)).getY()+30
+                    imagelist.get(i).getX() >game.resultXYList.get(cpointList.get(i2)).getX()-30 && imagelist.get(i).getX() <game.resultXYList.get(cpointList.get(i2)).getX()+30
+                            && imagelist.get(i).getY() >game.resultXYList.get(cpointList.get(i2)).getY()-30 && imagelist.get(i).getY() <game.resultXYList.get(cpointList.get(i2)).getY()+30
                             &&
-                            getIsTwoPoint(game.resultXYList.get(cpointList1.get(i2)).getX(),
-                                    game.resultXYList.get(cpointList1.get(i2)).getY(),pointList1)
+                            getIsTwoPoint(game.resultXYList.get(cpointList.get(i2)).getX(),
+                                    game.resultXYList.get(cpointList.get(i2)).getY(),pointList)
             ) {
                 game.wrongRightSound.get(2).play();
                 // Unlike touchupHandle, this snaps instantly and counts the success at once.
-                imagelist.get(i).setPosition(game.resultXYList.get(cpointList1.get(i2)).getX(), game.resultXYList.get(cpointList1.get(i2)).getY() );
+                imagelist.get(i).setPosition(game.resultXYList.get(cpointList.get(i2)).getX(), game.resultXYList.get(cpointList.get(i2)).getY() );
                 successCount++;
                 if (successCount>=game.allCount) {
                     game.wrongRightSound.get(0).play();
                     game.stage.addActor(game.dialogImage);
                 }
                 // Marks the slot as taken. Entries stay until show recreates the list.
-                pointList1.add(new TwoPoint(game.resultXYList.get(cpointList1.get(i2)).getX(),
-                        game.resultXYList.get(cpointList1.get(i2)).getY()));
+                pointList.add(new TwoPoint(game.resultXYList.get(cpointList.get(i2)).getX(),
+                        game.resultXYList.get(cpointList.get(i2)).getY()));
                 imagelist.get(i).clearListeners();
                 System.out.println("i1=>"+i2);
                 break;
             } else {
                 System.out.println("i2=>"+i2);
                 // The piece is sent back only after the last slot of the group fails.
-                if (i2==cpointList1.size()-1) {
+                if (i2==cpointList.size()-1) {
                     game.wrongRightSound.get(1).play();
                     imagelist.get(i).setPosition(game.issueXYList.get(i).getX(), game.issueXYList.get(i).getY() );
                 }

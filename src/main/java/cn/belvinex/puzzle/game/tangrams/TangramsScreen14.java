@@ -265,12 +265,12 @@ public class TangramsScreen14  implements Screen {
 			
 	}
 	// true when the given position is not yet taken by a placed piece
-	private boolean getIsTwoPoint(float x,float y,ArrayList<TwoPoint> pointList1){
+	private boolean getIsTwoPoint(float x,float y,ArrayList<TwoPoint> pointList){
 		boolean returnBoolean=false;
-		for (int i = 0; i < pointList1.size(); i++) {
+		for (int i = 0; i < pointList.size(); i++) {
 			// Exact float equality works here because stored points are copied from the same
 			// resultXYList entries.
-			if (x==pointList1.get(i).getX()&&y==pointList1.get(i).getY()) {
+			if (x==pointList.get(i).getX()&&y==pointList.get(i).getY()) {
 				return returnBoolean;
 			}
 		}

@@ -426,16 +426,16 @@ public class TangramsScreen15 implements Screen
 	 * that no piece holds yet. Unlike touchupHandle, the piece snaps at once and is counted at
 	 * once. The piece goes back to its start only when the last slot also fails.
 	 */
-	private void touchupHandleMoreSameButton(ArrayList<Integer> a,int index,ArrayList<TwoPoint> pointList)
+	private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList,int index,ArrayList<TwoPoint> pointList)
 	{		
-		for (int i = 0; i < a.size(); i++)
+		for (int i = 0; i < cpointList.size(); i++)
 		{
-			if ((imagelist.get(index).getX() > game.resultXYList.get(a.get(i)).getX() - 30) && (imagelist.get(index).getX() < game.resultXYList.get(a.get(i)).getX() + 30) && (imagelist.get(index).getY() > game.resultXYList.get(a.get(i)).getY() - 30)
-					&& (imagelist.get(index).getY() < game.resultXYList.get(a.get(i)).getY() + 30)&&(getIsTwoPoint(game.resultXYList.get(a.get(i)).getX(), game.resultXYList.get(a.get(i)).getY(), pointList)))
+			if ((imagelist.get(index).getX() > game.resultXYList.get(cpointList.get(i)).getX() - 30) && (imagelist.get(index).getX() < game.resultXYList.get(cpointList.get(i)).getX() + 30) && (imagelist.get(index).getY() > game.resultXYList.get(cpointList.get(i)).getY() - 30)
+					&& (imagelist.get(index).getY() < game.resultXYList.get(cpointList.get(i)).getY() + 30)&&(getIsTwoPoint(game.resultXYList.get(cpointList.get(i)).getX(), game.resultXYList.get(cpointList.get(i)).getY(), pointList)))
 			{
 					
 				game.wrongRightSound.get(2).play();
-				imagelist.get(index).setPosition(game.resultXYList.get(a.get(i)).getX(), game.resultXYList.get(a.get(i)).getY());
+				imagelist.get(index).setPosition(game.resultXYList.get(cpointList.get(i)).getX(), game.resultXYList.get(cpointList.get(i)).getY());
 
 				successCount++;
 
@@ -446,13 +446,13 @@ public class TangramsScreen15 implements Screen
 				}
 				// Marks this slot as taken so another piece of the same group cannot be placed on
 				// it.
-				pointList.add(new TwoPoint(game.resultXYList.get(a.get(i)).getX(),game.resultXYList.get(a.get(i)).getY()));
+				pointList.add(new TwoPoint(game.resultXYList.get(cpointList.get(i)).getX(),game.resultXYList.get(cpointList.get(i)).getY()));
 				imagelist.get(index).clearListeners();
 				System.out.println("i1=>"+i);
 				break;
 			} else{
 				System.out.println("i2=>"+i);
-				if(i==a.size()-1){
+				if(i==cpointList.size()-1){
 					game.wrongRightSound.get(1).play();
 					imagelist.get(index).setPosition(game.issueXYList.get(index).getX(), game.issueXYList.get(index).getY());
 				} 

@@ -201,10 +201,10 @@ public class TangramsScreen17 implements Screen {
         showTangrams();
     }
     //判断数组中 没有 当前的坐标点 则返回 true
-    private boolean getIsTwoPoint( float x,float y,ArrayList<TwoPoint> pointList1){
+    private boolean getIsTwoPoint( float x,float y,ArrayList<TwoPoint> pointList){
         boolean istwp=false;
-        for(int i=0;i<pointList1.size();i++){
-            if(x==pointList1.get(i).getX() &&  y==pointList1.get(i).getY()){
+        for(int i=0;i<pointList.size();i++){
+            if(x==pointList.get(i).getX() &&  y==pointList.get(i).getY()){
                 istwp=false;
                 return istwp;
             }
@@ -317,21 +317,21 @@ public class TangramsScreen17 implements Screen {
         }
     }
     //同样形状的块：放到任一未被占用的目标位置即算正确
-    private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList1, int k, ArrayList<TwoPoint> pointList){
+    private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList, int k, ArrayList<TwoPoint> pointList){
         int i2;
-        for(i2=0;i2<cpointList1.size();i2++){
-            if(  imagelist.get(k).getX() > game.resultXYList.get(cpointList1.get(i2)).getX()- 30 &&
-                    imagelist.get(k).getX() < game.resultXYList.get( cpointList1.get(i2)).getX()+ 30 &&
-                    imagelist.get(k).getY() > game.resultXYList.get(cpointList1.get(i2)).getY() - 30 &&
-                    imagelist.get(k).getY() < game.resultXYList.get(cpointList1.get(i2)).getY()+ 30 &&
-                    getIsTwoPoint(  game.resultXYList.get(cpointList1.get(i2)).getX(),
-                    game.resultXYList.get(cpointList1.get(i2)).getY(),
+        for(i2=0;i2<cpointList.size();i2++){
+            if(  imagelist.get(k).getX() > game.resultXYList.get(cpointList.get(i2)).getX()- 30 &&
+                    imagelist.get(k).getX() < game.resultXYList.get( cpointList.get(i2)).getX()+ 30 &&
+                    imagelist.get(k).getY() > game.resultXYList.get(cpointList.get(i2)).getY() - 30 &&
+                    imagelist.get(k).getY() < game.resultXYList.get(cpointList.get(i2)).getY()+ 30 &&
+                    getIsTwoPoint(  game.resultXYList.get(cpointList.get(i2)).getX(),
+                    game.resultXYList.get(cpointList.get(i2)).getY(),
                     pointList
                     )
                     ){
                 game.wrongRightSound.get(2).play();
-                imagelist.get(k).setPosition(game.resultXYList.get(cpointList1.get(i2)).getX(),
-                        game.resultXYList.get(cpointList1.get(i2)).getY());
+                imagelist.get(k).setPosition(game.resultXYList.get(cpointList.get(i2)).getX(),
+                        game.resultXYList.get(cpointList.get(i2)).getY());
                 successCount++;
                 if (successCount >=  game.allCount) {//用于过关
                     game.wrongRightSound.get(0).play();
@@ -339,15 +339,15 @@ public class TangramsScreen17 implements Screen {
                 }
                 // Marks this target as taken, so a second piece of the same shape cannot claim it
                 // and count twice.
-                pointList.add(new TwoPoint(game.resultXYList.get(cpointList1.get(i2)).getX(),
-                        game.resultXYList.get(cpointList1.get(i2)).getY()));
+                pointList.add(new TwoPoint(game.resultXYList.get(cpointList.get(i2)).getX(),
+                        game.resultXYList.get(cpointList.get(i2)).getY()));
                 imagelist.get(k).clearListeners();
                 System.out.println("i1=>"+i2);
                 break;
             }
             else {
                 System.out.println("i2=>"+i2);
-                if(i2==(cpointList1.size()-1) ) {
+                if(i2==(cpointList.size()-1) ) {
                     game.wrongRightSound.get(1).play();
                     imagelist.get(k).setPosition(game.issueXYList.get(k).getX(), game.issueXYList.get(k).getY());//恢复原位 声音提示
                 }

@@ -286,10 +286,10 @@ public class TangramsScreen9 implements Screen {
      * Returns true when (a, b) is not yet in the list, that is, when the target is free. Exact
      * float comparison works because both sides come from resultXYList.
      */
-    private boolean getIsTwoPoint(float a, float b, ArrayList<TwoPoint> mcoordinateList1) {
+    private boolean getIsTwoPoint(float a, float b, ArrayList<TwoPoint> pointList) {
         boolean mboo = true;
-        for (int j = 0; j < mcoordinateList1.size(); j++) {
-            if (a == mcoordinateList1.get(j).getX() && b == mcoordinateList1.get(j).getY()) {
+        for (int j = 0; j < pointList.size(); j++) {
+            if (a == pointList.get(j).getX() && b == pointList.get(j).getY()) {
                 mboo = false;
                 break;
             }
