@@ -330,11 +330,11 @@ public class TangramsScreen10 implements Screen {
                     && imagelist.get(i).getY() >game.resultXYList.get(i).getY()-30 && imagelist.get(i).getY() <game.resultXYList.get(i).getY()+30
         ){
             game.wrongRightSound.get(2).play();
-            MoveToAction actionC_A = Actions.moveTo(game.resultXYList.get(i).getX(),
+            MoveToAction moveToAction = Actions.moveTo(game.resultXYList.get(i).getX(),
                     game.resultXYList.get(i).getY(), 1);
             // Success is counted only when the 1 second slide ends, so the completion check runs
             // with the piece already in place.
-            SequenceAction sequenceAction = new SequenceAction(actionC_A, Actions.run(new Runnable() {
+            SequenceAction sequenceAction = new SequenceAction(moveToAction, Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // 这里是移动完成后执行的代码

@@ -285,16 +285,16 @@ public class TangramsScreen14  implements Screen {
 		game.stage.addActor(game.tangram_star_eye);
 		game.stage.addActor(game.tangram_jellyfish);
 		
-		AnimationActor aA=game.tangram_jellyfish;
+		AnimationActor jellyfish=game.tangram_jellyfish;
 		int x=MyUtil.RandomInt(0, 1024);
-		aA.clear();
+		jellyfish.clear();
 		// Starts 100 units below the bottom edge and rises to 676, which is 100 above the 576 top,
 		// over 8 seconds. The second move has no duration, so it jumps straight back, and the
 		// cycle repeats forever.
-		aA.setPosition(x, -aA.getHeight()-100);
+		jellyfish.setPosition(x, -jellyfish.getHeight()-100);
 		MoveToAction action1=Actions.moveTo(x, 676, 8f);
-		MoveToAction action2=Actions.moveTo(x, -aA.getHeight()-100);
-		aA.addAction(Actions.forever(Actions.sequence(action1,action2)));
+		MoveToAction action2=Actions.moveTo(x, -jellyfish.getHeight()-100);
+		jellyfish.addAction(Actions.forever(Actions.sequence(action1,action2)));
 		game.stage.addActor(game.tangram_fish);
 
 
