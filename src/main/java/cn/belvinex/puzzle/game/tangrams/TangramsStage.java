@@ -340,246 +340,246 @@ public class TangramsStage extends StageP {
         for (int i = 0; i < 3; i++) {
             // An index of -1 looks up the region that was packed without an index. findRegion
             // returns null when no region has that name.
-            TextureRegion invader = atlas.findRegion("piece_01_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01_b", -1);
+            Image image = new Image(pieceRegion);
             imageList1.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc1.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList1a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc1a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01b_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01b_b", -1);
+            Image image = new Image(pieceRegion);
             imageList1b.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01b_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01b_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc1b.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01c_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01c_b", -1);
+            Image image = new Image(pieceRegion);
             imageList1c.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_01c_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_01c_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc1c.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_02_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_02_b", -1);
+            Image image = new Image(pieceRegion);
             imageList2.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_02_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_02_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc2.add(image);
         }
         for (int i = 0; i < 5; i++) {
-            TextureRegion invader = atlas.findRegion("piece_03_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_03_b", -1);
+            Image image = new Image(pieceRegion);
             imageList3.add(image);
         }
         for (int i = 0; i < 5; i++) {
-            TextureRegion invader = atlas.findRegion("piece_03_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_03_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc3.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_04_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_04_b", -1);
+            Image image = new Image(pieceRegion);
             imageList4.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_04_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_04_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc4.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_04a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_04a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList4a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_04a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_04a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc4a.add(image);
         }
 
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_05_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_05_b", -1);
+            Image image = new Image(pieceRegion);
             imageList5.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_05_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_05_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc5.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_05a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_05a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList5a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_05a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_05a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc5a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_06_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_06_b", -1);
+            Image image = new Image(pieceRegion);
             imageList6.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_06_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_06_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc6.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_06a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_06a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList6a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_06a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_06a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc6a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_07_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_07_b", -1);
+            Image image = new Image(pieceRegion);
             imageList7.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_07_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_07_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc7.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_07a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_07a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList7a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_07a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_07a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc7a.add(image);
         }
         for (int i = 0; i < 2; i++) {
-            TextureRegion invader = atlas.findRegion("piece_08_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_08_b", -1);
+            Image image = new Image(pieceRegion);
             imageList8.add(image);
         }
         for (int i = 0; i < 2; i++) {
-            TextureRegion invader = atlas.findRegion("piece_08_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_08_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc8.add(image);
         }
         // The normal list gets nine images of this piece and its silhouette list gets eight.
         for (int i = 0; i < 9; i++) {
-            TextureRegion invader = atlas.findRegion("piece_09_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_09_b", -1);
+            Image image = new Image(pieceRegion);
             imageList9.add(image);
         }
         for (int i = 0; i < 8; i++) {
-            TextureRegion invader = atlas.findRegion("piece_09_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_09_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc9.add(image);
         }
         for (int i = 0; i < 4; i++) {
-            TextureRegion invader = atlas.findRegion("piece_10_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_10_b", -1);
+            Image image = new Image(pieceRegion);
             imageList10.add(image);
         }
         for (int i = 0; i < 4; i++) {
-            TextureRegion invader = atlas.findRegion("piece_10_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_10_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc10.add(image);
         }
         for (int i = 0; i < 8; i++) {
-            TextureRegion invader = atlas.findRegion("piece_10a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_10a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList10a.add(image);
         }
         for (int i = 0; i < 8; i++) {
-            TextureRegion invader = atlas.findRegion("piece_10a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_10a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc10a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11_b", -1);
+            Image image = new Image(pieceRegion);
             imageList11.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc11.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11a_b", -1);
+            Image image = new Image(pieceRegion);
             imageList11a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11a_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11a_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc11a.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11b_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11b_b", -1);
+            Image image = new Image(pieceRegion);
             imageList11b.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11b_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11b_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc11b.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11c_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11c_b", -1);
+            Image image = new Image(pieceRegion);
             imageList11c.add(image);
         }
         for (int i = 0; i < 3; i++) {
-            TextureRegion invader = atlas.findRegion("piece_11c_b", -1);
-            Image image = new Image(invader);
+            TextureRegion pieceRegion = atlas.findRegion("piece_11c_b", -1);
+            Image image = new Image(pieceRegion);
             changeColor(image);
             imageListc11c.add(image);
         }
