@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
  */
 public class FishShape extends Image {
 
-    TextureRegionDrawable trd2;
+    TextureRegionDrawable rightDrawable;
     public TextureRegionDrawable trd;
 
     boolean isRight;
@@ -26,7 +26,7 @@ public class FishShape extends Image {
     public FishShape(TextureRegionDrawable drawable,TextureRegionDrawable leftDrawable) {
         super(drawable);
         this.trd=leftDrawable;
-        this.trd2=drawable;
+        this.rightDrawable=drawable;
     }
 
 
@@ -36,7 +36,7 @@ public class FishShape extends Image {
          super.draw(batch,parentAlpha);
 
          // swap facing drawable at the turning points of the swim path
-         if (this.getX()==-200) {this.setDrawable(trd);this.isRight=false;}else  if (this.getX()==1000) {this.setDrawable(trd2);this.isRight=true; }
+         if (this.getX()==-200) {this.setDrawable(trd);this.isRight=false;}else  if (this.getX()==1000) {this.setDrawable(rightDrawable);this.isRight=true; }
     }
 
 }
