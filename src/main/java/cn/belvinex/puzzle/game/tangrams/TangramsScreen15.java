@@ -175,17 +175,13 @@ public class TangramsScreen15 implements Screen
 		game.resultXYList.clear();
 		for (int i = 0; i < imagelistc.size(); i++)
 		{
-			XY mCP = new XY(imagelistc.get(i).getX(), imagelistc.get(i).getY());
-
-			game.resultXYList.add(mCP);
+			game.resultXYList.add(new XY(imagelistc.get(i).getX(), imagelistc.get(i).getY()));
 		}
 
 		game.issueXYList.clear();
 		for (int i = 0; i < imagelist.size(); i++)
 			{
-				XY mCP = new XY(imagelist.get(i).getX(), imagelist.get(i).getY());
-
-				this.game.issueXYList.add(mCP);
+				this.game.issueXYList.add(new XY(imagelist.get(i).getX(), imagelist.get(i).getY()));
 				// The name holds the piece's index as text; touchUp parses it back to index
 				// imagelist, resultXYList and issueXYList, so imagelist and imagelistc must stay
 				// in the same order, one target per piece.
