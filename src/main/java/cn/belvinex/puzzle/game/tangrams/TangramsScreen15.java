@@ -175,17 +175,13 @@ public class TangramsScreen15 implements Screen
 		game.resultXYList.clear();
 		for (int i = 0; i < imagelistc.size(); i++)
 		{
-			XY mCP = new XY(imagelistc.get(i).getX(), imagelistc.get(i).getY());
-
-			game.resultXYList.add(mCP);
+			game.resultXYList.add(new XY(imagelistc.get(i).getX(), imagelistc.get(i).getY()));
 		}
 
 		game.issueXYList.clear();
 		for (int i = 0; i < imagelist.size(); i++)
 			{
-				XY mCP = new XY(imagelist.get(i).getX(), imagelist.get(i).getY());
-
-				this.game.issueXYList.add(mCP);
+				this.game.issueXYList.add(new XY(imagelist.get(i).getX(), imagelist.get(i).getY()));
 				// The name holds the piece's index as text; touchUp parses it back to index
 				// imagelist, resultXYList and issueXYList, so imagelist and imagelistc must stay
 				// in the same order, one target per piece.
@@ -295,15 +291,15 @@ public class TangramsScreen15 implements Screen
 		game.stage.addActor(game.tangram_star_eye);
 		game.stage.addActor(game.tangram_jellyfish);
 
-		int tangramPositionX = MyUtil.RandomInt(0, 1024);
+		int randomX = MyUtil.RandomInt(0, 1024);
 
 		game.tangram_jellyfish.clear();
 		// Starts the jellyfish 100 units below the bottom edge. It rises to y 676, which is 100
 		// above the 576-high viewport, over 8 seconds. The second moveTo has no duration, so it
 		// jumps back down and the loop repeats.
-		game.tangram_jellyfish.setPosition(tangramPositionX, -game.tangram_jellyfish.getHeight() - 100);
+		game.tangram_jellyfish.setPosition(randomX, -game.tangram_jellyfish.getHeight() - 100);
 		game.tangram_jellyfish.addAction(
-				Actions.forever(Actions.sequence(Actions.moveTo(tangramPositionX, 676, 8), Actions.moveTo(tangramPositionX, -game.tangram_jellyfish.getHeight() - 100))));
+				Actions.forever(Actions.sequence(Actions.moveTo(randomX, 676, 8), Actions.moveTo(randomX, -game.tangram_jellyfish.getHeight() - 100))));
 
 		game.stage.addActor(game.tangram_fish);
 		game.stage.addActor(game.k0);
@@ -426,16 +422,16 @@ public class TangramsScreen15 implements Screen
 	 * that no piece holds yet. Unlike touchupHandle, the piece snaps at once and is counted at
 	 * once. The piece goes back to its start only when the last slot also fails.
 	 */
-	private void touchupHandleMoreSameButton(ArrayList<Integer> a,int index,ArrayList<TwoPoint> pointList)
+	private void touchupHandleMoreSameButton(ArrayList<Integer> cpointList,int index,ArrayList<TwoPoint> pointList)
 	{		
-		for (int i = 0; i < a.size(); i++)
+		for (int i = 0; i < cpointList.size(); i++)
 		{
-			if ((imagelist.get(index).getX() > game.resultXYList.get(a.get(i)).getX() - 30) && (imagelist.get(index).getX() < game.resultXYList.get(a.get(i)).getX() + 30) && (imagelist.get(index).getY() > game.resultXYList.get(a.get(i)).getY() - 30)
-					&& (imagelist.get(index).getY() < game.resultXYList.get(a.get(i)).getY() + 30)&&(getIsTwoPoint(game.resultXYList.get(a.get(i)).getX(), game.resultXYList.get(a.get(i)).getY(), pointList)))
+			if ((imagelist.get(index).getX() > game.resultXYList.get(cpointList.get(i)).getX() - 30) && (imagelist.get(index).getX() < game.resultXYList.get(cpointList.get(i)).getX() + 30) && (imagelist.get(index).getY() > game.resultXYList.get(cpointList.get(i)).getY() - 30)
+					&& (imagelist.get(index).getY() < game.resultXYList.get(cpointList.get(i)).getY() + 30)&&(getIsTwoPoint(game.resultXYList.get(cpointList.get(i)).getX(), game.resultXYList.get(cpointList.get(i)).getY(), pointList)))
 			{
 					
 				game.wrongRightSound.get(2).play();
-				imagelist.get(index).setPosition(game.resultXYList.get(a.get(i)).getX(), game.resultXYList.get(a.get(i)).getY());
+				imagelist.get(index).setPosition(game.resultXYList.get(cpointList.get(i)).getX(), game.resultXYList.get(cpointList.get(i)).getY());
 
 				successCount++;
 
@@ -446,13 +442,13 @@ public class TangramsScreen15 implements Screen
 				}
 				// Marks this slot as taken so another piece of the same group cannot be placed on
 				// it.
-				pointList.add(new TwoPoint(game.resultXYList.get(a.get(i)).getX(),game.resultXYList.get(a.get(i)).getY()));
+				pointList.add(new TwoPoint(game.resultXYList.get(cpointList.get(i)).getX(),game.resultXYList.get(cpointList.get(i)).getY()));
 				imagelist.get(index).clearListeners();
 				System.out.println("i1=>"+i);
 				break;
 			} else{
 				System.out.println("i2=>"+i);
-				if(i==a.size()-1){
+				if(i==cpointList.size()-1){
 					game.wrongRightSound.get(1).play();
 					imagelist.get(index).setPosition(game.issueXYList.get(index).getX(), game.issueXYList.get(index).getY());
 				} 

@@ -37,12 +37,12 @@ public class TangramsScreen4 implements Screen {
     ArrayList<TwoPoint> pointList1,pointList2,pointList3,pointList4,pointList5;
     ArrayList<Integer>cpointList1,cpointList2,cpointList3,cpointList4,cpointList5;
 
-    public TangramsScreen4(TangramsStage gam) {
-        this.game=gam;
+    public TangramsScreen4(TangramsStage game) {
+        this.game=game;
     }
 
     @Override
-    public void render(float v) {
+    public void render(float delta) {
         // Set on every frame because show() replaces game.stage with a new Stage. Input must go to
         // the current one.
         Gdx.input.setInputProcessor(game.stage);
@@ -227,10 +227,10 @@ int successCount=0;
         // The jellyfish starts 100 units below the bottom edge and rises to 100 above the top (576
         // + 100) in 8 seconds. The second moveTo has no duration, so it jumps back at once.
         // clear() drops the forever action left over from an earlier show.
-        int x1 = MyUtil.RandomInt(0, 1024);
+        int randomX = MyUtil.RandomInt(0, 1024);
         game.tangram_jellyfish.clear();
-        game.tangram_jellyfish.setPosition(x1, 0-game.tangram_jellyfish.getHeight()-100);
-        game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(Actions.moveTo(x1, 576+100, 8),Actions.moveTo(x1,0-game.tangram_jellyfish.getHeight()-100))));
+        game.tangram_jellyfish.setPosition(randomX, 0-game.tangram_jellyfish.getHeight()-100);
+        game.tangram_jellyfish.addAction(Actions.forever(Actions.sequence(Actions.moveTo(randomX, 576+100, 8),Actions.moveTo(randomX,0-game.tangram_jellyfish.getHeight()-100))));
 
         game.stage.addActor(game.tangram_fish);
 
