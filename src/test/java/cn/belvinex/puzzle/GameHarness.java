@@ -181,9 +181,15 @@ public class GameHarness {
 				&& game.getScreen() instanceof Screen0, 30000);
 	}
 
+	/** Taps a home screen button once neither the balloon nor a star floats over the point. */
+	public static void tapHomeButton(float x, float y) {
+		waitFor("the button uncovered", () -> game.stagebegin.stage != null && game.stagebegin.stage.hit(x, y, true).getListeners().size > 0, 30000);
+		tap(x, y);
+	}
+
 	/** Leaves the home screen by its Begin button and waits for the menu map. */
 	public static void toMenu() {
-		tap(512, 105);
+		tapHomeButton(512, 105);
 		waitFor("the menu map", () -> game.stagemeun != null && game.stagemeun.isload
 				&& game.getScreen() != game.loadscreen, 30000);
 		sleep(300);

@@ -37,7 +37,7 @@ public class HomeAndMenuTest {
 	@Test
 	public void a_startReachesHomeAndRateReachesTheHost() {
 		assertTrue(onGl(() -> game.getScreen() instanceof Screen0));
-		tap(50, 50);
+		tapHomeButton(10, 10);
 		waitFor("rateApp", () -> se.got("rateApp"), 15000);
 	}
 
